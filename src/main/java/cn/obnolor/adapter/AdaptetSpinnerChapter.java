@@ -1,0 +1,7 @@
+package cn.obnolor.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AdaptetSpinnerChapter {
+}

@@ -1,0 +1,7 @@
+package cn.obnolor.bean.download;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class DownloadCourseInfoBean {
+}

@@ -1,0 +1,7 @@
+package cn.obnolor.bean.event;
+
+/**
+ * Carries no fields, so only its class type conveys anything.
+ */
+public class AddNoteEvent {
+}

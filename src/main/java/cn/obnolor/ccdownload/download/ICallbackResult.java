@@ -1,0 +1,5 @@
+package cn.obnolor.ccdownload.download;
+
+public interface ICallbackResult {
+    void OnBackResult(Object s);
+}

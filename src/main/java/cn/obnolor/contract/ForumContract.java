@@ -1,0 +1,37 @@
+package cn.obnolor.contract;
+
+import cn.common.base.BaseModel;
+import cn.common.base.BasePresenter;
+import cn.common.base.BaseView;
+import cn.obnolor.bean.ForumListBean;
+import cn.obnolor.bean.PageBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+public interface ForumContract {
+    interface Model extends BaseModel {
+        /**
+         * Class forums are paged by pageIndex and come back wrapped in a PageBean.
+         */
+        Observable<PageBean> getMyClassForum(int pageIndex);
+
+        /**
+         * Open forums come back as a plain List with no paging wrapper, selected by pageType.
+         */
+        Observable<List<ForumListBean>> getOpenForum(int pageType);
+    }
+
+    interface View extends BaseView {
+        void returnMyClassForum(PageBean page);
+
+        void returnOpenForum(List<ForumListBean> forumList);
+    }
+
+    abstract class Presenter extends BasePresenter<ForumContract.View, ForumContract.Model> {
+        public abstract void getMyClassForum(int pageIndex);
+
+        public abstract void getOpenForum(int pageType);
+    }
+}

@@ -1,0 +1,39 @@
+package cn.obnolor.model;
+
+import cn.common.baserx.RxSchedulers;
+import cn.obnolor.api.ApiUser;
+import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.bean.BaseResponse;
+import cn.obnolor.bean.UserProfileBean;
+import cn.obnolor.contract.MineViewContract;
+import cn.obnolor.utils.UtilJson;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class MineModel implements MineViewContract.Model {
+    /**
+     * 获取用户信息
+     *
+     * @return
+     */
+    @Override
+    public Observable<UserProfileBean> getUserProfileBean() {
+        // No arguments are sent. The data field is converted to a UserProfileBean without checking
+        // the response code.
+        return ApiUser.getInstance(1)
+                .getUserProfile(ApiBase.getCacheControl())
+                .map(new Func1<BaseResponse, UserProfileBean>() {
+                    @Override
+                    public UserProfileBean call(BaseResponse baseResponse) {
+
+
+                        UserProfileBean user = (UserProfileBean) UtilJson.getObject(baseResponse.getData(), UserProfileBean.class);
+
+
+                        return user;
+                    }
+                })
+                .compose(RxSchedulers.<UserProfileBean>io_main());
+    }
+}

@@ -1,0 +1,81 @@
+package cn.obnolor.ui.fragment.category;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.common.base.BaseFragment;
+import cn.obnolor.R;
+import cn.obnolor.adapter.AdapterCourseCategory;
+import cn.obnolor.bean.CourseCategoryBean;
+import cn.obnolor.contract.CourseCategoryContract;
+import cn.obnolor.model.CourseCategoryModel;
+import cn.obnolor.presenter.CourseCategoryPresenter;
+import cn.obnolor.ui.activity.ActivityCategoryResult;
+import cn.obnolor.widgets.GridLayoutItemDevider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Describe:高职课程分类
+ */
+
+public class GaozhiCategoryFragment extends BaseFragment<CourseCategoryPresenter, CourseCategoryModel> implements CourseCategoryContract.View  {
+
+    @BindView(R.id.recycle_view)
+    RecyclerView mRecyclerView;
+
+    private List<CourseCategoryBean> mCourseCategoryList = new ArrayList<>();
+    private AdapterCourseCategory mCourseCategoryAdapter;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_course_category;
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter.setVM(this,mModel);
+    }
+
+    @Override
+    protected void initView() {
+        mCourseCategoryAdapter = new AdapterCourseCategory(R.layout.item_course_category,mCourseCategoryList);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
+        mRecyclerView.addItemDecoration(new GridLayoutItemDevider(mContext, R.drawable.item_devider_02));
+        mRecyclerView.setAdapter(mCourseCategoryAdapter);
+        mPresenter.getCourseCategoryDataRequest(1);
+    }
+
+
+    @Override
+    public void showLoading(String title) {
+
+    }
+
+    @Override
+    public void stopLoading() {
+
+    }
+
+    @Override
+    public void showErrorTip(String msg) {
+
+    }
+
+    @Override
+    public void returnCourseCategoryData(final List<CourseCategoryBean> courseCategoryList) {
+        mCourseCategoryAdapter.setNewData(courseCategoryList);
+        mCourseCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ActivityCategoryResult.startAction(mContext,courseCategoryList.get(position).getCode(),"高职-"+courseCategoryList.get(position).getName(),1);
+            }
+        });
+    }
+}

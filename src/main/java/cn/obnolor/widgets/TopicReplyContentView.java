@@ -1,0 +1,58 @@
+package cn.obnolor.widgets;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.obnolor.R;
+
+/**
+ * Three fixed reply slots, each a name and content pair in its own row, plus a "more replies"
+ * text.
+ */
+public class TopicReplyContentView extends LinearLayout {
+
+    private TextView mTvHuiFuName01;
+    private TextView mTvHuiFuName02;
+    private TextView mTvHuiFuName03;
+    private TextView mTvHuiFuContent01;
+    private TextView mTvHuiFuContent02;
+    private TextView mTvHuiFuContent03;
+    private TextView mTvMoreReply;
+    private RelativeLayout mLayoutReply01;
+    private RelativeLayout mLayoutReply02;
+    private RelativeLayout mLayoutReply03;
+
+    public TopicReplyContentView(Context context) {
+        super(context);
+    }
+
+    public TopicReplyContentView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Only this constructor inflates the layout. The one- and two-argument constructors do not
+     * chain here, so views built through them have no child and all fields null.
+     */
+    public TopicReplyContentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View view = inflate(getContext(), R.layout.layout_reply_content, null);
+        mTvHuiFuName01 = (TextView) view.findViewById(R.id.tv_huifu_name_01);
+        mTvHuiFuName02 = (TextView) view.findViewById(R.id.tv_huifu_name_02);
+        mTvHuiFuName03 = (TextView) view.findViewById(R.id.tv_huifu_name_03);
+        mTvHuiFuContent01 = (TextView) view.findViewById(R.id.tv_huifu_content_01);
+        mTvHuiFuContent02 = (TextView) view.findViewById(R.id.tv_huifu_content_02);
+        mTvHuiFuContent03 = (TextView) view.findViewById(R.id.tv_huifu_content_03);
+        mTvMoreReply = (TextView) view.findViewById(R.id.tv_more_reply);
+        mLayoutReply01 = (RelativeLayout) view.findViewById(R.id.rl_reply_01);
+        mLayoutReply02 = (RelativeLayout) view.findViewById(R.id.rl_reply_02);
+        mLayoutReply03 = (RelativeLayout) view.findViewById(R.id.rl_reply_03);
+
+        addView(view);
+    }
+}
