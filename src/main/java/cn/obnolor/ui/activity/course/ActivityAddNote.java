@@ -390,7 +390,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                 + ".png";
         String path = UtilPath.getPath(this, mPhotoOnSDCardUri);
         // Display width is the screen width minus 30 px, converted to dip.
-        richEditor.insertImage(path, UtilScreen.px2dip(mContext, UtilScreen.getScreenWidth() - 30.0F), "from_android");
+        richEditor.insertImage(path, "from_android", UtilScreen.px2dip(mContext, UtilScreen.getScreenWidth() - 30.0F));
         mapUploadImages.put(path, "mobile/android/"+fileName);
     }
 

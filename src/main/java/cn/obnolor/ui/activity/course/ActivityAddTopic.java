@@ -355,9 +355,8 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
         // "abc_123456789.png". It always ends in .png, whatever the source format.
         String fileName = MyUtils.getRandomName(3) + "_" + System.currentTimeMillis() + ".png";
         String path = UtilPath.getPath(this, mPhotoOnSDCardUri);
-        richEditor.insertImage(path,
-                UtilScreen.px2dip(mContext, UtilScreen.getScreenWidth() - 30.0F),
-                "from_android");
+        richEditor.insertImage(path, "from_android",
+                UtilScreen.px2dip(mContext, UtilScreen.getScreenWidth() - 30.0F));
         // Keyed by local path, so picking the same file twice replaces its earlier upload name.
         mapUploadImages.put(path, "mobile/android/" + fileName);
     }
