@@ -1,0 +1,8 @@
+package cn.jxrecycleview;
+
+/**
+ * 下拉刷新回调。
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}
