@@ -1,0 +1,13 @@
+package replacement;
+
+/**
+ * The object store: ali/sts and common/upload/getOssUploadPolicy (O1, U9 of gaps/endpoints.md), GET and PUT of
+ * objects on the bucket hosts (virtual-hosted and path style, https for the image bucket) and public GET on the
+ * image and media hosts (State.objects); makes the media objects at start.
+ */
+final class OssStore implements ReplacementServer.Group {
+
+    @Override
+    public void register(ReplacementServer s) {
+    }
+}

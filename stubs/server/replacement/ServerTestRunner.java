@@ -1,0 +1,26 @@
+package replacement;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * The runner for tests that talk to the replacement server: @RunWith(ServerTestRunner.class). It starts the
+ * server, and its sandboxes take the classes of package replacement from the JVM's own class loader, so every
+ * sandbox (any @Config or graphics mode) sees the one server and its one State.
+ */
+public class ServerTestRunner extends RobolectricTestRunner {
+
+    public ServerTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        ReplacementServer.ensureStarted();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("replacement.")
+                .build();
+    }
+}
