@@ -68,6 +68,15 @@ public final class Call {
         }
     }
 
+    /** The user's enrolment in the course; a 40300 answer when there is none. */
+    public State.Enrollment enrollment(int courseId) {
+        State.Enrollment e = State.first(state.enrollments, x -> x.userId == user.id && x.courseId == courseId);
+        if (e == null) {
+            throw new Fail(40300, "你没有加入该课程");
+        }
+        return e;
+    }
+
     /** The page {"current","total","dataList"} of rows that current and pageSize (or pagesize) ask for. */
     public Map<String, Object> page(List<?> rows) {
         int current = Math.max(1, intParam("current", 1));

@@ -378,6 +378,11 @@ public final class State {
         return id == null ? null : first(users, u -> u.id == id);
     }
 
+    /** the user with that id, or null. */
+    public User user(int id) {
+        return first(users, u -> u.id == id);
+    }
+
     /** the first row that matches, or null. */
     public static <T> T first(List<T> rows, Predicate<T> match) {
         for (T row : rows) {
