@@ -16,7 +16,7 @@ final class ChapterApi implements ReplacementServer.Group {
     @Override
     public void register(ReplacementServer s) {
         s.user("course/chapter/student/chapter/all", c -> {
-            int courseId = CourseApi.enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             JsonArray tree = ReplacementServer.GSON.toJsonTree(CourseApi.chapters(c.state, courseId)).getAsJsonArray();
             for (JsonElement chapter : tree) {
                 for (JsonElement section : chapter.getAsJsonObject().getAsJsonArray("sectionList")) {
@@ -31,7 +31,7 @@ final class ChapterApi implements ReplacementServer.Group {
         });
         // 播放器在学完时上报（音频、PDF、图文传 playPosition 0）；视频传入播放位置时，不到时长的 90% 记为学习中
         s.user("course/learnlog", c -> {
-            int courseId = CourseApi.enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             int lessonId = c.intParam("lessonId", -1);
             State.Unit unit = State.first(units(c.state, courseId), u -> u.thirdCatalogId == lessonId);
             if (unit == null) {

@@ -55,7 +55,7 @@ final class CourseApi implements ReplacementServer.Group {
             return c.page(courses(mine));
         });
         s.user("course/student/delete", c -> {
-            c.state.enrollments.remove(enrollment(c, c.intParam("courseId", -1)));
+            c.state.enrollments.remove(c.enrollment(c.intParam("courseId", -1)));
             return null;
         });
         s.open("course/app/info", c -> {
@@ -81,7 +81,7 @@ final class CourseApi implements ReplacementServer.Group {
         s.open("course/chapter/preview/list", c -> chapters(c.state, course(c, c.intParam("courseId", -1)).id));
         s.open("course/set/info", c -> course(c, c.intParam("courseId", -1)).setting);
         s.user("course/notice/list", c -> {
-            int courseId = enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             List<State.Announcement> notices = State.all(c.state.announcements, a -> a.courseId == courseId);
             notices.sort(Comparator.comparing((State.Announcement a) -> a.updateTime).reversed());
             List<Object> rows = new ArrayList<>();
@@ -95,7 +95,7 @@ final class CourseApi implements ReplacementServer.Group {
             if (a == null) {
                 throw new Fail(40400, "公告不存在");
             }
-            enrollment(c, a.courseId);
+            c.enrollment(a.courseId);
             return Call.obj("title", a.title, "realname", a.realname, "updateTime", a.updateTime, "content", a.content);
         });
     }
@@ -106,15 +106,6 @@ final class CourseApi implements ReplacementServer.Group {
             throw new Fail(40400, "课程不存在");
         }
         return course;
-    }
-
-    /** The token user's enrolment in the course; 40300 when there is none. */
-    static State.Enrollment enrollment(Call c, int courseId) {
-        State.Enrollment e = State.first(c.state.enrollments, x -> x.userId == c.user.id && x.courseId == courseId);
-        if (e == null) {
-            throw new Fail(40300, "你没有参加该课程");
-        }
-        return e;
     }
 
     /** The course's chapters, in order. */

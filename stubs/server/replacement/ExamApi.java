@@ -30,7 +30,7 @@ final class ExamApi implements ReplacementServer.Group {
     @Override
     public void register(ReplacementServer s) {
         s.user("testing/student/list", c -> {
-            int courseId = CourseApi.enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             int chapterId = c.intParam("chapterId", -1);
             List<Object> rows = new ArrayList<>();
             List<State.Test> tests = State.all(c.state.tests,
@@ -120,7 +120,7 @@ final class ExamApi implements ReplacementServer.Group {
                     "surplusTime", 0, "viewAnswer", t.viewAnswer, "questions", questions);
         });
         s.user("report/learn/result", c -> {
-            State.Enrollment e = CourseApi.enrollment(c, c.intParam("courseId", -1));
+            State.Enrollment e = c.enrollment(c.intParam("courseId", -1));
             Map<String, Double> points = new HashMap<>();
             double total = 0;
             for (State.Template item : template(c.state, e.courseId, e.classId)) {
@@ -134,14 +134,14 @@ final class ExamApi implements ReplacementServer.Group {
                     "note", num(points.getOrDefault("note", 0d)), "total", round2(total), "classId", e.classId);
         });
         s.user("report/learn/record", c -> {
-            int courseId = CourseApi.enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             return Call.obj("videoDegree", String.format(Locale.ROOT, "%.2f", 100 * videoShare(c, courseId)),
                     "noteDegree", notes(c, courseId), "bbsDegree", posts(c, courseId),
                     "testDegree", degree(c, courseId, "test"), "examDegree", degree(c, courseId, "exam"),
                     "hwDegree", degree(c, courseId, "homework"));
         });
         s.user("class/result/template/details", c -> {
-            int courseId = CourseApi.enrollment(c, c.intParam("courseId", -1)).courseId;
+            int courseId = c.enrollment(c.intParam("courseId", -1)).courseId;
             List<Object> rows = new ArrayList<>();
             for (State.Template item : template(c.state, courseId, c.intParam("classId", -1))) {
                 rows.add(Call.obj("label", item.label, "score", item.score, "type", item.type, "remark", item.remark));
@@ -156,7 +156,7 @@ final class ExamApi implements ReplacementServer.Group {
         if (t == null) {
             throw new Fail(40400, "测验不存在");
         }
-        CourseApi.enrollment(c, t.courseId);
+        c.enrollment(t.courseId);
         return t;
     }
 
