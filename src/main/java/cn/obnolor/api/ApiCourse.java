@@ -2,6 +2,7 @@ package cn.obnolor.api;
 
 import cn.obnolor.api.base.ApiBase;
 import cn.obnolor.api.interf.CourseService;
+import cn.obnolor.bean.BaseResponse;
 
 import rx.Observable;
 
@@ -49,7 +50,7 @@ public class ApiCourse extends ApiBase {
      * @param courseType        课程类型
      * @return                  课程分类JavaBean
      */
-    public Observable getCourseCategory(String cacheControl, int courseType) {
+    public Observable<BaseResponse> getCourseCategory(String cacheControl, int courseType) {
         return mCourseService.getCourseCategory(cacheControl, courseType);
     }
 
@@ -57,7 +58,7 @@ public class ApiCourse extends ApiBase {
         return mCourseService.getCourseSearchResult(cacheControl, courseName);
     }
 
-    public Observable getCategoryResult(String cacheControl, String categoryCode, int courseType, int page, int pageSize) {
+    public Observable<BaseResponse> getCategoryResult(String cacheControl, String categoryCode, int courseType, int page, int pageSize) {
         return mCourseService.getCategoryResult(cacheControl, categoryCode, courseType, page, pageSize);
     }
 
@@ -89,15 +90,15 @@ public class ApiCourse extends ApiBase {
         return mCourseService.getCourseSetting(cacheControl, courseId);
     }
 
-    public Observable getCourseChapterList(String cacheControl, int courseId) {
+    public Observable<BaseResponse> getCourseChapterList(String cacheControl, int courseId) {
         return mCourseService.getCourseChapterList(cacheControl, courseId);
     }
 
-    public Observable getCourseAnnouncementList(String cacheControl, int courseId, int page, int pageSize) {
+    public Observable<BaseResponse> getCourseAnnouncementList(String cacheControl, int courseId, int page, int pageSize) {
         return mCourseService.getAnnounceList(cacheControl, courseId, page, pageSize);
     }
 
-    public Observable getAnnouncementDetail(String cacheControl, int announceId) {
+    public Observable<BaseResponse> getAnnouncementDetail(String cacheControl, int announceId) {
         return mCourseService.getAnnounceDetail(cacheControl, announceId);
     }
 

@@ -9,6 +9,7 @@ import cn.obnolor.api.base.ApiBase;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.constants.NetRepCode;
 import cn.obnolor.contract.AccountActiveContract;
+import cn.obnolor.contract.BindMobileOrEmailContract;
 
 import rx.Observable;
 
@@ -16,7 +17,7 @@ import rx.Observable;
  * usage：账号激活界面的数据监听，将model和presenter进行绑定在一起
  */
 
-public class AccountActivateModel implements AccountActiveContract.Model {
+public class AccountActivateModel implements AccountActiveContract.Model, BindMobileOrEmailContract.Model {
 
     /**
      * 账号激活

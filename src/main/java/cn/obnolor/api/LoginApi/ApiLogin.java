@@ -2,6 +2,7 @@ package cn.obnolor.api.LoginApi;
 
 import cn.obnolor.api.base.ApiBase;
 import cn.obnolor.api.interf.LoginService;
+import cn.obnolor.bean.BaseResponse;
 
 import rx.Observable;
 
@@ -63,7 +64,7 @@ public class ApiLogin extends ApiBase {
      * @param pageSize   每页条数
      * @return           学校列表数据
      */
-    public Observable getCollegeListData(String dataSource, int pageSize) {
+    public Observable<BaseResponse> getCollegeListData(String dataSource, int pageSize) {
         return mApiService.getCollegeListData(dataSource, pageSize);
     }
 
@@ -74,7 +75,7 @@ public class ApiLogin extends ApiBase {
      * @param usertoken     学号登录返回的usertoken
      * @return              Observable
      */
-    public Observable accountActive(String dataSource
+    public Observable<BaseResponse> accountActive(String dataSource
             , String realName, String mobile, String usertoken) {
         return  mApiService.accountActive(dataSource, realName, mobile, usertoken);
     }
@@ -86,7 +87,7 @@ public class ApiLogin extends ApiBase {
      * @param usertoken    账户登录后的的usertoken
      * @return Observable
      */
-    public Observable accountActive2(String datasource
+    public Observable<BaseResponse> accountActive2(String datasource
             , String code, String mobile, String usertoken) {
         // Unlike accountActive, which sends a real name, this variant sends a verification code
         // along with the mobile and usertoken.
@@ -100,7 +101,7 @@ public class ApiLogin extends ApiBase {
      * @param mobileOrEmail  手机号码或邮箱
      * @return               Observable
      */
-    public Observable checkVeryCode(String datasource
+    public Observable<BaseResponse> checkVeryCode(String datasource
             , String code, String mobileOrEmail) {
         return mApiService.checkVeryCode(datasource, code, mobileOrEmail);
     }
@@ -111,7 +112,7 @@ public class ApiLogin extends ApiBase {
      * @param mobileOrEmail  手机号码或邮箱
      * @return               Observable
      */
-    public Observable getPsdVerycode(String datasource, String mobileOrEmail) {
+    public Observable<BaseResponse> getPsdVerycode(String datasource, String mobileOrEmail) {
         return mApiService.getPsdVerycode(datasource, mobileOrEmail);
     }
 

@@ -19,14 +19,14 @@ import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.UserProfileBean;
 import cn.obnolor.constants.NetRepCode;
 import cn.obnolor.contract.BindMobileOrEmailContract;
-import cn.obnolor.model.BindMobileOrEmailModel;
+import cn.obnolor.model.AccountActivateModel;
 import cn.obnolor.presenter.BindMobileOrEmailPresenter;
 import cn.obnolor.utils.UtilRegex;
 
 /**
  * 描述:【绑定手机/邮箱 页】
  */
-public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPresenter,BindMobileOrEmailModel> implements BindMobileOrEmailContract.View {
+public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPresenter,AccountActivateModel> implements BindMobileOrEmailContract.View {
 
     @BindView(R.id.ntb)
     NormalTitleBar ntb;
