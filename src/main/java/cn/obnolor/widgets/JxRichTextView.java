@@ -24,6 +24,7 @@ import java.util.Map;
 
 import cn.common.baseapp.BaseApplication;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.local.OssBean;
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -32,8 +33,6 @@ import jp.wasabeef.richeditor.RichEditor;
  * 换成图片地址后经 onHtmlContent 交回 HTML。编辑器为同一界面里 id 为 editor 的 RichEditor。
  */
 public class JxRichTextView extends LinearLayout {
-
-    private static final String BUCKET = "mycloudedu-image-center";
 
     private OnImageButtonClickLister mListener;
 
@@ -68,12 +67,12 @@ public class JxRichTextView extends LinearLayout {
     public void startOss(OssBean ossBean, final Map<String, String> mapImages) {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(),
                 ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-        final OSS oss = new OSSClient(BaseApplication.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        final OSS oss = new OSSClient(BaseApplication.getAppContext(), AppConstant.OSS_END_POINT, credentialProvider);
         final RichEditor richEditor = (RichEditor) getRootView().findViewById(R.id.editor);
         for (Map.Entry<String, String> entry : mapImages.entrySet()) {
             final String localPath = entry.getKey();
             final String objectKey = entry.getValue();
-            PutObjectRequest put = new PutObjectRequest(BUCKET, objectKey, localPath);
+            PutObjectRequest put = new PutObjectRequest(AppConstant.OSS_BUCKET_NAME, objectKey, localPath);
             ObjectMetadata metadata = new ObjectMetadata();
             metadata.setContentType("image/png");
             put.setMetadata(metadata);
@@ -81,8 +80,8 @@ public class JxRichTextView extends LinearLayout {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // 与头像一样，公开地址的 OSS 域名换成图片域名
-                    final String url = oss.presignPublicObjectURL(BUCKET, objectKey)
-                            .replace(BUCKET + ".oss-cn-hangzhou.aliyuncs.com", "images.learning-portal.example");
+                    final String url = oss.presignPublicObjectURL(AppConstant.OSS_BUCKET_NAME, objectKey)
+                            .replace(AppConstant.OSS_BUCKET_NAME + ".oss-cn-hangzhou.aliyuncs.com", "images.learning-portal.example");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
