@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): one request to the teaching API: its parameters, user and page helper.
 package replacement;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the chapter catalogue and learning-record endpoints.
 package replacement;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the course, category, banner and announcement endpoints.
 package replacement;
 
 import java.util.ArrayList;

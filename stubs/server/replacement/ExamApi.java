@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the test, submit and score-report endpoints.
 package replacement;
 
 import com.google.gson.JsonParseException;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): an answer with a code other than success.
 package replacement;
 
 /** A handler's answer with a code other than 20000: {"code":code,"msg":message}, no data. */

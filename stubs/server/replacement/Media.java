@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the media and lesson files it serves, made at start.
 package replacement;
 
 import java.awt.Color;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the note endpoints.
 package replacement;
 
 import java.util.ArrayList;

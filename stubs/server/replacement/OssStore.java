@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the object store (stand-in for the OSS buckets) and the public image and media hosts.
 package replacement;
 
 import com.sun.net.httpserver.HttpExchange;

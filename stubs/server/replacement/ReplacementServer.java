@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the program: hosts, routing and the answer envelope.
 package replacement;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the test runner that starts it once per JVM.
 package replacement;
 
 import org.junit.runners.model.FrameworkMethod;

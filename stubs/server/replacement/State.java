@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): its data in memory, seeded from stubs/server/seed.json.
 package replacement;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Replacement server, the stand-in for the teaching platform's server (stubs/server): the login and account endpoints.
 package replacement;
 
 import java.security.SecureRandom;
