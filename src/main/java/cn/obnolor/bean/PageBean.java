@@ -15,23 +15,11 @@ public class PageBean {
         return current;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
-    }
-
     public int getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public JsonArray getDataList() {
         return dataList == null ? new JsonArray() : dataList;
-    }
-
-    public void setDataList(JsonArray dataList) {
-        this.dataList = dataList;
     }
 }
