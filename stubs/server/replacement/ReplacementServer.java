@@ -37,7 +37,7 @@ import cn.obnolor.constants.NetRepCode;
  * program in the test JVM on 127.0.0.1:80 and :443 (TLS, keystore = the test JVM's trust store, made by the
  * build), telling hosts apart by the Host header. Tests run with {@link ServerTestRunner}, which starts it
  * once per JVM and keeps its classes out of Robolectric's sandboxes; they read and change its data through
- * {@link #state()}, and {@link #reset()} goes back to the seed. The test JVM runs with Robolectric's Conscrypt
+ * {@link #state()}. The test JVM runs with Robolectric's Conscrypt
  * off (surefire's argLine): installed as the first security provider, it breaks the JDK's TLS that serves :443.
  *
  * Handler groups (one class each, listed in GROUPS; add routes in your own group's file):
@@ -103,22 +103,9 @@ public final class ReplacementServer {
         server = s;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.http.stop(0);
-            server.https.stop(0);
-            server = null;
-        }
-    }
-
     /** The data the server answers from, for tests to read and to set up. */
     public static synchronized State state() {
         return state;
-    }
-
-    /** Back to the seed: drops everything that requests changed or made. */
-    public static synchronized void reset() {
-        state = State.load();
     }
 
     void open(String path, Handler h) {
