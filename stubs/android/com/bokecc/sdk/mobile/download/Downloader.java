@@ -2,10 +2,10 @@
  * Stand-in for the CC (bokecc) video SDK's Downloader. Written from its callers (utils/UtilDownload,
  * ccdownload/CCDownloadManager, service/CcDownloadService): on a thread of its own it fetches the
  * video's bytes over HTTP from the media host of the replacement server (video/<videoId>.mp4, the
- * object that stubs/server's Media makes for each video id) into the given file, and reports through
- * DownloadListener: progress, and the states 100 waiting (after construction), 200 downloading,
- * 300 paused, 400 done. resume() goes on from where the file ends. A failed download stops as paused,
- * so that resume() tries again.
+ * object that stubs/server's Media makes for each video id) into the given file. Its status is 100
+ * waiting (after construction), 200 downloading, 300 paused or 400 done; it reports progress and each
+ * move to 200, 300 or 400 through DownloadListener. resume() goes on from where the file ends. A failed
+ * download stops as paused, so that resume() tries again.
  */
 package com.bokecc.sdk.mobile.download;
 
