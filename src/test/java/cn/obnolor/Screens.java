@@ -1,0 +1,72 @@
+package cn.obnolor;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import cn.obnolor.config.UserConfigManager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: signing a seeded user in as the login screen leaves it, waiting on the main
+ * looper until the replacement server's answer shows, and reading a screen's texts.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Stores the seeded user's id and token, as a login does (seed.json: 1 zhangsan-token, 4 zhaoliu-token). */
+    public static void logIn(int userId, String token) {
+        UserConfigManager config = UserConfigManager.getInstance(RuntimeEnvironment.getApplication());
+        config.setUserId(userId);
+        config.setUserToken(token);
+        config.commit();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("still waiting after 10 s");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Every TextView's text under the view, one per line, shown or not. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
