@@ -8,8 +8,16 @@ public class GuideViewBean {
     private int id;
     private int type;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setType(int type) {
