@@ -91,7 +91,6 @@ public class ActivityGuide extends BaseActivity<GuidePresenter, GuideModel> impl
 
     @Override
     public void returnCheckToken(String errorMsg) {
-        finish();
         gotoApp();
     }
 
