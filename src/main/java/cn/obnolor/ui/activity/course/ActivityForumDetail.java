@@ -127,6 +127,8 @@ public class ActivityForumDetail extends BaseActivity {
         mFragments.add(createFragmentForumMyJoin());
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
+        // All three pages are made at once: the topic-change handler reloads each of them.
+        viewPager.setOffscreenPageLimit(mFragments.size());
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i]));
         }

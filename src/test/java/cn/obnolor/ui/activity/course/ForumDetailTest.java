@@ -1,0 +1,144 @@
+package cn.obnolor.ui.activity.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.obnolor.R;
+import cn.obnolor.Screens;
+import cn.obnolor.bean.ForumListBean;
+import cn.obnolor.bean.PageBean;
+import cn.obnolor.model.ForumModel;
+import cn.obnolor.ui.fragment.course.FragmentForumAll;
+import cn.obnolor.ui.fragment.course.FragmentForumMyPublish;
+import cn.obnolor.utils.UtilJson;
+import jp.wasabeef.richeditor.RichEditor;
+import replacement.ReplacementServer;
+import replacement.ServerTestRunner;
+import replacement.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33 a forum's topic lists and a like from the list; J35 posting a topic. */
+@RunWith(ServerTestRunner.class)
+public class ForumDetailTest {
+
+    @Before
+    public void logIn() {
+        Screens.logIn(1, "zhangsan-token");
+    }
+
+    /** The course discuss tab's cards: the open forum (getOpenForum) or the class forum (getMyClassForum). */
+    static ForumListBean forumOfDiscussTab(boolean classForum) {
+        final List<ForumListBean> cards = new ArrayList<>();
+        if (classForum) {
+            new ForumModel().getMyClassForum(1).subscribe(page -> cards.addAll(UtilJson.getListData(page, ForumListBean.class)));
+        } else {
+            new ForumModel().getOpenForum(1).subscribe(cards::addAll);
+        }
+        Screens.waitFor(() -> !cards.isEmpty());
+        return cards.get(0);
+    }
+
+    static Activity openForum(ForumListBean bean) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityForumDetail.class);
+        intent.putExtra("FORUM_LIST_BEAN", bean);
+        return Robolectric.buildActivity(ActivityForumDetail.class, intent).setup().get();
+    }
+
+    static <F> F fragment(Activity activity, Class<F> cls) {
+        for (Object f : ((ActivityForumDetail) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    /** The list row (a direct child of the RecyclerView) that shows the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j33ListsTheForumsTopicsMyTopicsAndCountsALike() {
+        Activity activity = openForum(forumOfDiscussTab(false));
+        final View all = fragment(activity, FragmentForumAll.class).getView();
+        Screens.waitFor(() -> Screens.texts(all).contains("如何配置 JAVA_HOME？"));
+        assertTrue(Screens.texts(all).contains("分享：第一章学习笔记"));
+        assertTrue(Screens.texts(activity.findViewById(R.id.ntb)).contains("综合讨论区"));
+
+        // 我的帖子
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_course_tab)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        final View mine = fragment(activity, FragmentForumMyPublish.class).getView();
+        Screens.waitFor(() -> Screens.texts(mine).contains("分享：第一章学习笔记"));
+        assertFalse(Screens.texts(mine).contains("如何配置 JAVA_HOME？"));
+
+        // like topic 2 from the "all" list
+        final TextView zan = row((RecyclerView) all.findViewById(R.id.irc), "分享：第一章学习笔记").findViewById(R.id.tvZan);
+        assertEquals("0", zan.getText().toString());
+        zan.performClick();
+        Screens.waitFor(() -> "1".equals(zan.getText().toString()));
+        assertTrue(topic(2).praiseUserIds.contains(1));
+    }
+
+    @Test
+    public void j35PostsATopicThatHeadsTheListAndRefusesAnEmptyTitle() {
+        Activity forum = openForum(forumOfDiscussTab(true));
+        final View all = fragment(forum, FragmentForumAll.class).getView();
+        Screens.waitFor(() -> Screens.texts(all).contains("班级讨论：第一次作业"));
+
+        forum.findViewById(R.id.re_fab).performClick();
+        Intent next = shadowOf(forum).getNextStartedActivity();
+        ActivityAddTopic add = Robolectric.buildActivity(ActivityAddTopic.class, next).setup().get();
+        View publish = add.findViewById(R.id.common_title_right);
+        publish.performClick();
+        assertEquals("帖子标题必须填写", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_note_title)).setText("第二次作业的提问");
+        ((RichEditor) add.findViewById(R.id.editor)).setHtml("<p>第三题怎么做？</p>");
+        publish.performClick();
+        Screens.waitFor(() -> add.isFinishing());
+        assertEquals("新增帖子成功", ShadowToast.getTextOfLatestToast());
+        State.Topic posted = ReplacementServer.state().topics.get(ReplacementServer.state().topics.size() - 1);
+        assertEquals("第二次作业的提问", posted.title);
+        assertEquals("<p>第三题怎么做？</p>", posted.content);
+        assertEquals(2, posted.bbsId);
+
+        // TOPICBEAN_CHANGE reloads the list; the new topic heads it
+        final RecyclerView list = all.findViewById(R.id.irc);
+        Screens.waitFor(() -> list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("第二次作业的提问"));
+    }
+
+    static State.Topic topic(int id) {
+        for (State.Topic t : ReplacementServer.state().topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+}
