@@ -96,10 +96,9 @@ final class UserApi implements ReplacementServer.Group {
             return null;
         });
 
-        // 绑定手机、邮箱
+        // 绑定手机、邮箱：已被他人绑定的号码在绑定时（第二步）拒绝，应用在那里提示
         s.user("user/checkmobilecode", c -> {
             String mobile = need(c, "mobile");
-            taken(c, u -> mobile.equals(u.mobile), NetRepCode.RESPONSE_MOBILE_EXIST, "该手机号码已绑定其他帐号");
             return send(c, "bindMobile", mobile, c.user);
         });
         s.user("user/bindMobile", c -> {
@@ -112,7 +111,6 @@ final class UserApi implements ReplacementServer.Group {
         });
         s.user("user/checkmailcode", c -> {
             String email = need(c, "email");
-            taken(c, u -> email.equalsIgnoreCase(u.email), NetRepCode.RESPONSE_EMAIL_EXIST, "该邮箱已绑定其他帐号");
             return send(c, "bindEmail", email, c.user);
         });
         s.user("user/bindmail", c -> {
