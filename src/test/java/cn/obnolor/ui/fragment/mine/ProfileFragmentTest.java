@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import cn.obnolor.R;
 import cn.obnolor.Screens;
@@ -49,6 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(ServerTestRunner.class)
 public class ProfileFragmentTest {
+
+    /** ButterKnife's click debouncing re-enables clicks through a post on the main looper: run it before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Opens the profile as the user and waits until the server's profile fills it. */
     private static ActivityProfile open(int userId, String token) {
@@ -80,6 +91,9 @@ public class ProfileFragmentTest {
     @Config(shadows = ShadowInetAddressesForNames.class)
     public void changeTheAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The host's part too: the OSS SDK checks the endpoint's name with the default HostnameVerifier, which
+        // on a phone checks the certificate's names and on the JVM refuses every name.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         ActivityProfile activity = open(1, "zhangsan-token");
         activity.findViewById(R.id.rl_profile_avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();

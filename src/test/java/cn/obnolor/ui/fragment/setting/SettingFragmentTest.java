@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(ServerTestRunner.class)
 public class SettingFragmentTest {
+
+    /** ButterKnife's click debouncing re-enables clicks through a post on the main looper: run it before the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static ActivitySetting open() {
         return Robolectric.buildActivity(ActivitySetting.class).setup().get();
