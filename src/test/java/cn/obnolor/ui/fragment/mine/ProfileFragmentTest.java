@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -113,7 +114,11 @@ public class ProfileFragmentTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
 
-        Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The upload's answer comes back 200 ms later (postDelayed): the main looper's clock moves on here.
+        Screens.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return "修改成功".equals(ShadowToast.getTextOfLatestToast());
+        });
         String avatar = user(1).avatar;
         assertTrue(avatar, avatar.startsWith("https://images.learning-portal.example/mobile/android/"));
         File[] saved = new File(AppConfigManager.DIR_IMAGE).listFiles((d, name) -> name.endsWith(".png"));
@@ -145,6 +150,7 @@ public class ProfileFragmentTest {
         next.add(Calendar.DAY_OF_MONTH, 2);
         picker.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的生日", ShadowToast.getTextOfLatestToast());
         assertNull(user(4).birthday);
     }
