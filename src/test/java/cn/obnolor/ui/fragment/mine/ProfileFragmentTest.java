@@ -45,7 +45,6 @@ import replacement.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +113,7 @@ public class ProfileFragmentTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", bitmap));
 
-        // The upload's answer comes back 200 ms later (postDelayed): the main looper's clock moves on here.
+        // After the upload the profile is saved 200 ms later (postDelayed): the main looper's clock moves on here.
         Screens.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return "修改成功".equals(ShadowToast.getTextOfLatestToast());
@@ -143,6 +142,7 @@ public class ProfileFragmentTest {
         Screens.waitFor(() -> user(4).sex == 1);
         Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
+        String birthday = user(4).birthday;
         activity.findViewById(R.id.rl_profile_birthday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -152,6 +152,6 @@ public class ProfileFragmentTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的生日", ShadowToast.getTextOfLatestToast());
-        assertNull(user(4).birthday);
+        assertEquals(birthday, user(4).birthday);
     }
 }
