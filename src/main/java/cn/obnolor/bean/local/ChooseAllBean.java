@@ -9,6 +9,10 @@ public class ChooseAllBean implements Serializable {
 
     private String text;
 
+    public String getText() {
+        return text;
+    }
+
     public void setText(String text) {
         this.text = text;
     }
