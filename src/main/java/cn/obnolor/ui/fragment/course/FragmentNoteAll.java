@@ -274,6 +274,7 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             if (mTotalSize > 0)
                 stopLoading();
             if (mCurrent == 1) {

@@ -301,6 +301,7 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             if (mTotalSize > 0) {
                 stopLoading();
             }

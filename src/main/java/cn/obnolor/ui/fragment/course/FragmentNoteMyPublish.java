@@ -263,6 +263,7 @@ public class FragmentNoteMyPublish extends BaseFragment<CourseNotePresenter, Cou
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             if (mTotalSize > 0) {
                 stopLoading();
             }

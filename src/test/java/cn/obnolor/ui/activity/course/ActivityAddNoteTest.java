@@ -48,7 +48,10 @@ public class ActivityAddNoteTest {
     @Test
     public void writesANoteWithAPictureFromTheGallery() throws Exception {
         Screens.logIn(1, "zhangsan-token");
-        Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
+        // Course 2 has no notes yet: its lists give way to the empty tip
+        Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(2)).setup().get();
+        View mine = tab(notes, 1);
+        Screens.waitFor(() -> mine.findViewById(R.id.refresh_layout).getVisibility() == View.GONE);
         notes.findViewById(R.id.re_fab).performClick();
         ActivityAddNote add = Robolectric.buildActivity(ActivityAddNote.class, shadowOf(notes).getNextStartedActivity())
                 .setup().get();
@@ -56,11 +59,11 @@ public class ActivityAddNoteTest {
         done.performClick();
         assertEquals("笔记标题必须填写", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) add.findViewById(R.id.et_note_title)).setText("开发环境笔记");
+        ((EditText) add.findViewById(R.id.et_note_title)).setText("顺序表笔记");
         add.findViewById(R.id.tv_spi).performClick();
         Screens.waitFor(() -> dialog(add, CHOOSER) != null && dialog(add, CHOOSER).getView() != null);
-        row(dialog(add, CHOOSER).getView(), "开发环境").performClick();
-        assertTrue(Screens.texts(add.findViewById(R.id.tv_spi)).contains("第1节 开发环境"));
+        row(dialog(add, CHOOSER).getView(), "顺序表").performClick();
+        assertTrue(Screens.texts(add.findViewById(R.id.tv_spi)).contains("第1节 顺序表"));
 
         // 插入图片 → 从相册选择 → the gallery answers with a picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -76,24 +79,25 @@ public class ActivityAddNoteTest {
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         // What the editor's WebView then holds: the typed text and the inserted picture (under Robolectric,
         // getHtml() returns only what setHtml set).
-        ((RichEditor) add.findViewById(R.id.editor)).setHtml("<p>安装 JDK。</p><img src=\"" + picture.getPath()
+        ((RichEditor) add.findViewById(R.id.editor)).setHtml("<p>顺序表用数组存放。</p><img src=\"" + picture.getPath()
                 + "\" alt=\"from_android\">");
         done.performClick();
         Screens.waitFor(() -> "新增笔记成功".equals(ShadowToast.getTextOfLatestToast()));
 
         List<State.Note> stored = ReplacementServer.state().notes;
         State.Note written = stored.get(stored.size() - 1);
-        assertEquals("开发环境笔记", written.title);
+        assertEquals("顺序表笔记", written.title);
         assertEquals(1, written.userId);
-        assertEquals(11, written.sectionId);
-        assertEquals(1, written.chapterId);
+        assertEquals(31, written.sectionId);
+        assertEquals(3, written.chapterId);
         String prefix = "http://images.learning-portal.example/";
         assertFalse(written.content, written.content.contains(picture.getPath()));
         int at = written.content.indexOf(prefix + "mobile/android/");
         assertTrue(written.content, at > 0);
         String key = written.content.substring(at + prefix.length(), written.content.indexOf('"', at));
         assertTrue(key, ReplacementServer.state().objects.get("mycloudedu-image-center").containsKey(key));
-        waitForText(tab(notes, 1), "开发环境笔记");
+        waitForText(mine, "顺序表笔记");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.refresh_layout).getVisibility());
     }
 
     @Test
