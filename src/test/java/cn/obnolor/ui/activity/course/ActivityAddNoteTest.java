@@ -38,8 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 write a note (from the notes' add button; an empty title is refused; a gallery picture goes to the object
- * store and its address into the note) and J31 edit my note's title (from the note's detail).
+ * J30 write the first note of a course (from the notes' add button; an empty title is refused; a gallery
+ * picture goes to the object store and its address into the note) and J31 edit my note's title (from the
+ * note's detail).
  */
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
