@@ -186,7 +186,11 @@ public class CcDownloadService extends Service {
             intent.putExtra("intent_key_download_state", status);
             intent.putExtra("intent_key_download_video_id", videoId);
             // The database is written for every status. Only 100, 300 and 400 are broadcast.
-            UtilDownload.updateDownloadInfoByStatus(mVideoDatabaseManager, status, videoId, progress, progressText);
+            // Locked like sendDownload, whose 200 would otherwise overwrite a 400 written between
+            // its check and its write.
+            synchronized (CcDownloadService.this) {
+                UtilDownload.updateDownloadInfoByStatus(mVideoDatabaseManager, status, videoId, progress, progressText);
+            }
             switch (status) {
                 case 100:
                     sendBroadcast(intent);
@@ -212,7 +216,7 @@ public class CcDownloadService extends Service {
      * Runs on the Timer thread. It broadcasts only while the stored status is 200, so the timer
      * falls silent once another status is written.
      */
-    private void sendDownload() {
+    private synchronized void sendDownload() {
         DownloadInfoBean downloadInfoBean = mVideoDatabaseManager.getDownloadInfoByVideoId(videoId);
         /**
          * 状态为下载时发送广播

@@ -204,8 +204,16 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
         }
 
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            private int lastOffset = 1;
+
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The bar reports its offset after every layout, and setting the menu icons asks for
+                // another layout, so only a changed offset is handled.
+                if (verticalOffset == lastOffset) {
+                    return;
+                }
+                lastOffset = verticalOffset;
                 // verticalOffset is 0 when the bar is fully expanded and goes negative as it
                 // collapses. With a scroll range of 300, an offset of -300 counts as collapsed,
                 // and only then is the course title shown.
