@@ -97,11 +97,11 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
   }
 
   /**
-   * Downloads again when the bean is not marked downloaded or the cached file has been deleted.
-   * Otherwise it opens the local copy without contacting the server.
+   * Downloads again when the bean is not marked downloaded (nor recorded by save2Db) or the cached
+   * file has been deleted. Otherwise it opens the local copy without contacting the server.
    */
   public void bindData() {
-    if (!bean.isDownloaded()) {
+    if (!bean.isDownloaded() && mPdfDataBaseManager.getDownloadPdfByCoursewareId(bean.getVideoId()) == null) {
       mPresenter.getOssInfo();
     } else {
       File file = new File(filePath);
@@ -164,6 +164,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
       super.handleMessage(msg);
       switch (msg.what) {
         case SUCCESS:
+          save2Db();
           readFile();
           break;
         case LOADING:
