@@ -15,6 +15,7 @@ import cn.obnolor.api.base.ApiBase;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.CourseSettingBean;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
+import cn.obnolor.bean.chapter.ChapterShowZhang;
 import cn.obnolor.bean.chapter.ChapterZhang;
 import cn.obnolor.utils.MyUtils;
 import cn.obnolor.utils.UtilJson;
@@ -41,6 +42,17 @@ final class Lessons {
             chapters.add(UtilJson.getGson().fromJson(chapter, ChapterZhang.class));
         }
         return MyUtils.getListChapterStructure(chapters);
+    }
+
+    /** The course's teaching plan (COURSE_PLAN), as ActivityCourseDetail hands it to the tab. */
+    static List plan(int courseId) {
+        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(1)
+                .getTeachPlanList(ApiBase.getCacheControl(), courseId).toBlocking().single();
+        List<ChapterShowZhang> plan = new ArrayList<>();
+        for (JsonElement chapter : UtilJson.getJsonArrayFromMap(answer.getData())) {
+            plan.add(UtilJson.getGson().fromJson(chapter, ChapterShowZhang.class));
+        }
+        return plan;
     }
 
     /** The row of the unit in the tree. */
