@@ -20,6 +20,7 @@ import java.util.List;
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
+import cn.obnolor.ui.activity.course.ActivityAddNote;
 import replacement.ServerTestRunner;
 import replacement.State;
 
@@ -64,6 +65,12 @@ public class ActivityPlayVideoTest {
         assertEquals(1, record.studyStatus);
         assertEquals(600, record.playPosition);
         assertEquals("10:00", ((TextView) screen.findViewById(R.id.tvPlayDuration)).getText().toString());
+
+        // the add-note button opens the note editor on the unit's section
+        screen.findViewById(R.id.btn_add_note).performClick();
+        Intent note = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityAddNote.class.getName(), note.getComponent().getClassName());
+        assertEquals(21, note.getIntExtra("SECTION_ID", -1));
     }
 
     /** A course that makes its videos be watched in order: a unit not yet finished cannot be skipped forward. */
