@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public class ActivityDoExamTest {
     @Test
     public void answerEveryTypeSubmitAndSeeTheScore() {
         Screens.logIn(1, "zhangsan-token");
-        AppCompatActivity exam = start(1);
+        ActivityDoExam exam = start(1);
         assertEquals("题目1/6", text(exam.findViewById(R.id.ntb), R.id.common_title_text));
 
         option(question(exam, 0), "A");                       // 单选 A: right, 10
@@ -84,7 +85,7 @@ public class ActivityDoExamTest {
         assertEquals("测试成绩", text(dialog.getWindow().getDecorView(), R.id.dialog_title));
         assertEquals("本次测验得分：40分", text(dialog.getWindow().getDecorView(), R.id.tv_login_tip));
 
-        State.Attempt attempt = State.first(ReplacementServer.state().attempts, a -> a.userId == 1 && a.testId == 1);
+        State.Attempt attempt = attempt(exam);
         assertEquals(1, attempt.status);
         assertEquals(40, attempt.score, 0);
         assertEquals(Collections.singletonList("A"), attempt.studentAnswers.get(1061));
@@ -92,8 +93,25 @@ public class ActivityDoExamTest {
         assertTrue(exam.isFinishing());
     }
 
+    @Test
+    public void timeUpHandsInByItself() {
+        Screens.logIn(1, "zhangsan-token");
+        ActivityDoExam exam = start(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(exam.getTestDetailBean().getSurplusTime() + 1));
+        assertEquals("测验时间已到，系统将自动提交", ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> frame() && ShadowDialog.getLatestDialog() != null);
+        assertEquals("确认交卷 (你还有6道题没完成)", text(exam.getWindow().getDecorView(), R.id.tv_commit_exam_answer));
+        assertEquals("本次测验得分：0分", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_login_tip));
+        assertEquals(1, attempt(exam).status);
+    }
+
+    private static State.Attempt attempt(ActivityDoExam exam) {
+        int id = exam.getTestDetailBean().getTimesResultId();
+        return State.first(ReplacementServer.state().attempts, a -> a.timesResultId == id);
+    }
+
     /** The Intent of the tests tab: its presenter's start call, then ActivityDoExam.startAction. */
-    static AppCompatActivity start(int testId) {
+    static ActivityDoExam start(int testId) {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         new CourseExamModel().startDoTest(testId)
                 .subscribe(bean -> ActivityDoExam.startAction(course, (TestDetailBean) bean));
@@ -136,9 +154,6 @@ public class ActivityDoExamTest {
 
     private static CheckableLinearLayout find(View view, String text) {
         if (view instanceof CheckableLinearLayout && Screens.texts(view).trim().split("\n")[0].trim().equals(text)) {
-            return (CheckableLinearLayout) view;
-        }
-        if (view instanceof CheckableLinearLayout && Screens.texts(view).trim().equals(text)) {
             return (CheckableLinearLayout) view;
         }
         if (view instanceof ViewGroup) {
