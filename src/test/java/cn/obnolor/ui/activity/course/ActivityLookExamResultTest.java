@@ -20,7 +20,6 @@ import cn.obnolor.model.CourseExamModel;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -87,18 +86,11 @@ public class ActivityLookExamResultTest {
     }
 
     private static View page(AppCompatActivity result, int pos) {
-        Screens.waitFor(() -> shown(result) != null && shown(result).getArguments().getInt("POSITION") == pos
-                && shown(result).getView() != null);
-        return shown(result).getView();
-    }
-
-    private static Fragment shown(AppCompatActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
+        Screens.waitFor(() -> {
+            Fragment shown = ActivityDoExamTest.shown(result);
+            return shown != null && shown.getArguments().getInt("POSITION") == pos && shown.getView() != null;
+        });
+        return ActivityDoExamTest.shown(result).getView();
     }
 
     private static String text(View root, int id) {
