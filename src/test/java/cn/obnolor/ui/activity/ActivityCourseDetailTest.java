@@ -225,7 +225,9 @@ public class ActivityCourseDetailTest {
         assertEquals("第1次\n2020-11-01 09:20:00\n10\n", Screens.texts(attempts));
         attempts.performItemClick(attempts.getChildAt(0), 0, 0);
         Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(ActivityLookExamResult.class.getName(), next(detail));
+        Intent look = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityLookExamResult.class.getName(), look.getComponent().getClassName());
+        waitForText(Robolectric.buildActivity(ActivityLookExamResult.class, look).setup().get(), "你的答案：A");
 
         ((ViewGroup) find(detail, "第一章测验").getParent()).findViewById(R.id.tv_look_score).performClick();
         Screens.waitFor(() -> "你还没有做过测验".equals(ShadowToast.getTextOfLatestToast()));
