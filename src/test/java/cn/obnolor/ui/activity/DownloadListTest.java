@@ -1,28 +1,32 @@
 package cn.obnolor.ui.activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.bokecc.sdk.mobile.download.Downloader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 import cn.obnolor.R;
 import cn.obnolor.Screens;
-import cn.obnolor.bean.download.DownloadInfoBean;
 import cn.obnolor.db.VideoDatabaseManager;
-import cn.obnolor.utils.UtilDownload;
-import cn.obnolor.utils.UtilFile;
+import cn.obnolor.service.CcDownloadService;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -31,43 +35,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22: the offline downloads list, its course's chapter tree, and a downloaded unit played from its file. */
 @RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class DownloadListTest {
 
     /**
-     * Downloads the video unit 安装 JDK (VID111, course 1, seed.json) as the course's chapter tree and the
-     * download service do: the row into the database, the video through the CC downloader into its file, the
-     * row stored as done (400). (The service itself is left out: its 500 ms progress timer may write 200 back
-     * over the 400 when a download ends at once, as the server's small video does.)
+     * Downloads the video unit 安装 JDK (VID111) of the running course Java程序设计 on Wi-Fi as a user does: 我的 →
+     * 正在开课 → the course → its chapter tab → the unit's download button; the download service that the button
+     * starts fetches it; returns once the service has stored it as done (400).
      */
-    static File downloadUnit() throws Exception {
-        VideoDatabaseManager db = VideoDatabaseManager.getInstance(RuntimeEnvironment.getApplication());
-        DownloadInfoBean bean = new DownloadInfoBean();
-        bean.setCourseId(1);
-        bean.setCourseName("Java程序设计");
-        bean.setCover("http://images.example/cover/1.png");
-        bean.setLecturerCompany("东华职业技术学院");
-        bean.setVideoId("VID111");
-        bean.setSectionId(11);
-        bean.setUnitId(111);
-        bean.setUnitName("安装 JDK");
-        bean.setUnitNumber(1);
-        bean.setType(1);
-        bean.setParentIdDanyuan(11);
-        bean.setSectionName("开发环境");
-        bean.setStatus(100);
-        bean.setClarity(10);
-        bean.setPath(UtilFile.getCcDownloadFile("VID111").getAbsolutePath());
-        bean.setChapterId(1);
-        bean.setChapterName("Java 入门");
-        bean.setChapterNumber(1);
-        bean.setParentIdJie(1);
-        bean.setSectionNumber(1);
-        db.insertDownloadInfoBean(bean);
-        final Downloader downloader = UtilDownload.getCCDownloader("VID111");
-        downloader.start();
-        Screens.waitFor(() -> downloader.getStatus() == 400);
-        UtilDownload.updateDownloadInfoByStatus(db, 400, "VID111", 100, null);
-        return new File(bean.getPath());
+    static File downloadUnit() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Screens.logIn(1, "zhangsan-token");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMineCourse.startAction(mine, 2);
+        Activity courses = Robolectric.buildActivity(ActivityMineCourse.class, shadowOf(mine).getNextStartedActivity())
+                .setup().get();
+        final RecyclerView list = (RecyclerView) courses.findViewById(R.id.irc);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final Activity course = Robolectric.buildActivity(ActivityCourseDetail.class,
+                shadowOf(courses).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> find(course.getWindow().getDecorView(), "安装 JDK") != null);
+        ((View) find(course.getWindow().getDecorView(), "安装 JDK").getParent()).findViewById(R.id.iv_download).performClick();
+        Robolectric.buildService(CcDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        final VideoDatabaseManager db = VideoDatabaseManager.getInstance(app);
+        Screens.waitFor(() -> db.getDownloadInfoByVideoId("VID111").getStatus() == 400);
+        return new File(db.getDownloadInfoByVideoId("VID111").getPath());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** 我的 → 我的下载 → the course → its detail. */
@@ -86,7 +95,7 @@ public class DownloadListTest {
     }
 
     @Test
-    public void listsTheDownloadedCourseAndPlaysItsUnitFromTheFile() throws Exception {
+    public void listsTheDownloadedCourseAndPlaysItsUnitFromTheFile() {
         File file = downloadUnit();
         assertTrue(file.length() > 0);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J23: deleting a download in the edit mode of the download detail. */
 @RunWith(ServerTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class DownloadManageTest {
 
     @Test
-    public void deletesATickedDownloadAndRefusesAnEmptySelection() throws Exception {
+    public void deletesATickedDownloadAndRefusesAnEmptySelection() {
         File file = DownloadListTest.downloadUnit();
         ActivityCourseDownLoadDetail detail = DownloadListTest.openDetail();
         final RecyclerView tree = (RecyclerView) detail.findViewById(R.id.irc);
