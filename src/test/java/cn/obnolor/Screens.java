@@ -1,10 +1,13 @@
 package cn.obnolor;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -15,7 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the job tests share: signing a seeded user in as the login screen leaves it, waiting on the main
- * looper until the replacement server's answer shows, and reading a screen's texts.
+ * looper until the replacement server's answer shows, building the screen that one started, and reading a
+ * screen's texts.
  */
 public final class Screens {
 
@@ -49,6 +53,14 @@ public final class Screens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds the activity of the type that the screen started next, once it has started it. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Every TextView's text under the view, one per line, shown or not. */

@@ -1,6 +1,5 @@
 package cn.obnolor.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -19,7 +18,6 @@ import replacement.ServerTestRunner;
 import replacement.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the seeded account that is not activated (lisi) logs in and is sent to activation: real name and
@@ -32,21 +30,21 @@ public class ActivityAccountActivateTest {
     public void activateThenLogInWithTheNewPassword() {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         logIn(login, "lisi", "123456");
-        ActivityAccountActivate step1 = next(ActivityAccountActivate.class);
+        ActivityAccountActivate step1 = Screens.next(ActivityAccountActivate.class);
         ((EditText) step1.findViewById(R.id.et_input_uisername)).setText("李四");
         ((EditText) step1.findViewById(R.id.et_input_phone)).setText("13900000002");
         step1.findViewById(R.id.tv_next_step).performClick();
 
-        ActivityAccountActivateStep2 step2 = next(ActivityAccountActivateStep2.class);
+        ActivityAccountActivateStep2 step2 = Screens.next(ActivityAccountActivateStep2.class);
         State.Code code = State.first(ReplacementServer.state().codes, k -> k.target.equals("13900000002"));
         ((EditText) step2.findViewById(R.id.et_veryCode1)).setText(code.code);
         step2.findViewById(R.id.tv_next_step).performClick();
 
-        ActivitySetPsd setPsd = next(ActivitySetPsd.class);
+        ActivitySetPsd setPsd = Screens.next(ActivitySetPsd.class);
         ((EditText) setPsd.findViewById(R.id.etPassword_new)).setText("lisi2024");
         ((EditText) setPsd.findViewById(R.id.etPassword_enter)).setText("lisi2024");
         setPsd.findViewById(R.id.tv_save).performClick();
-        ActivityLogin again = next(ActivityLogin.class);
+        ActivityLogin again = Screens.next(ActivityLogin.class);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         State.User lisi = State.first(ReplacementServer.state().users, u -> u.id == 2);
         assertEquals(1, lisi.activate);
@@ -64,10 +62,4 @@ public class ActivityAccountActivateTest {
     }
 
     /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        Screens.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
 }

@@ -1,6 +1,5 @@
 package cn.obnolor.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -42,12 +41,12 @@ public class ActivityBindMobileOrEmailTest {
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         enterCode(bind, "13800000001");
-        next(ActivityProfile.class);
+        Screens.next(ActivityProfile.class);
         assertEquals("该手机号码已绑定其他帐号", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000004", user(4).mobile);
 
         enterCode(fromProfile(1, "zhangsan-token", R.id.rl_phone_number), "13900000001");
-        ActivityProfile profile = next(ActivityProfile.class);
+        ActivityProfile profile = Screens.next(ActivityProfile.class);
         Screens.waitFor(() -> profile.findViewById(R.id.tv_phone_num) != null);
         assertTrue(Screens.texts(profile.findViewById(R.id.container)).contains("13900000001"));
         assertEquals("13900000001", user(1).mobile);
@@ -61,12 +60,12 @@ public class ActivityBindMobileOrEmailTest {
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         enterCode(bind, "zhangsan@example.com");
-        next(ActivityProfile.class);
+        Screens.next(ActivityProfile.class);
         assertEquals("该邮箱已绑定其他帐号", ShadowToast.getTextOfLatestToast());
         assertEquals("zhaoliu@example.com", user(4).email);
 
         enterCode(fromProfile(1, "zhangsan-token", R.id.rl_email), "zs@example.org");
-        ActivityProfile profile = next(ActivityProfile.class);
+        ActivityProfile profile = Screens.next(ActivityProfile.class);
         Screens.waitFor(() -> profile.findViewById(R.id.tv_email) != null);
         assertTrue(Screens.texts(profile.findViewById(R.id.container)).contains("zs@example.org"));
         assertEquals("zs@example.org", user(1).email);
@@ -79,14 +78,14 @@ public class ActivityBindMobileOrEmailTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivityProfile.class)).setup().get();
         Screens.waitFor(() -> profile.findViewById(row) != null);
         profile.findViewById(row).performClick();
-        return next(ActivityBindMobileOrEmail.class);
+        return Screens.next(ActivityBindMobileOrEmail.class);
     }
 
     /** Asks a code for the address, and enters in step 2 the code that the server sent. */
     private static void enterCode(ActivityBindMobileOrEmail bind, String address) {
         ((EditText) bind.findViewById(R.id.et_input_phone_email)).setText(address);
         bind.findViewById(R.id.tv_next_step).performClick();
-        ActivityAccountActivateStep2 step2 = next(ActivityAccountActivateStep2.class);
+        ActivityAccountActivateStep2 step2 = Screens.next(ActivityAccountActivateStep2.class);
         State.Code code = State.first(ReplacementServer.state().codes, k -> k.target.equals(address));
         ((EditText) step2.findViewById(R.id.et_veryCode1)).setText(code.code);
         step2.findViewById(R.id.tv_next_step).performClick();
@@ -97,10 +96,4 @@ public class ActivityBindMobileOrEmailTest {
     }
 
     /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        Screens.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
 }

@@ -1,6 +1,5 @@
 package cn.obnolor.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -8,7 +7,6 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.obnolor.R;
@@ -32,7 +30,7 @@ public class ActivityForgetPsdTest {
     public void resetThePasswordByEmail() {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         login.findViewById(R.id.tv_forget_pwd).performClick();
-        ActivityForgetPsd forget = next(ActivityForgetPsd.class);
+        ActivityForgetPsd forget = Screens.next(ActivityForgetPsd.class);
         EditText address = forget.findViewById(R.id.et_input_phone_email);
         address.setText("zhaoliu@example");
         forget.findViewById(R.id.tv_next_step).performClick();
@@ -42,25 +40,19 @@ public class ActivityForgetPsdTest {
         address.setText("zhaoliu@example.com");
         shadowOf(Looper.getMainLooper()).idle();
         forget.findViewById(R.id.tv_next_step).performClick();
-        ActivityAccountActivateStep2 step2 = next(ActivityAccountActivateStep2.class);
+        ActivityAccountActivateStep2 step2 = Screens.next(ActivityAccountActivateStep2.class);
         State.Code code = State.first(ReplacementServer.state().codes, k -> k.target.equals("zhaoliu@example.com"));
         ((EditText) step2.findViewById(R.id.et_veryCode1)).setText(code.code);
         step2.findViewById(R.id.tv_next_step).performClick();
 
-        ActivitySetPsd setPsd = next(ActivitySetPsd.class);
+        ActivitySetPsd setPsd = Screens.next(ActivitySetPsd.class);
         ((EditText) setPsd.findViewById(R.id.etPassword_new)).setText("zhaoliu99");
         ((EditText) setPsd.findViewById(R.id.etPassword_enter)).setText("zhaoliu99");
         setPsd.findViewById(R.id.tv_save).performClick();
-        next(ActivityLogin.class);
+        Screens.next(ActivityLogin.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("zhaoliu99", State.first(ReplacementServer.state().users, u -> u.id == 4).password);
     }
 
     /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
-    private static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        Screens.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
 }
