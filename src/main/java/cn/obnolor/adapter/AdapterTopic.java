@@ -59,6 +59,8 @@ public class AdapterTopic extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
             // leave at the ends.
             String txt = Html.fromHtml(bean.getContent()).toString().trim().replace("\uFFFC", "【图片】");
             tvContent.setText(txt);
+        } else {
+            tvContent.setText("");
         }
 
         //判断点赞

@@ -26,7 +26,6 @@ import cn.obnolor.model.ForumModel;
 import cn.obnolor.ui.fragment.course.FragmentForumAll;
 import cn.obnolor.ui.fragment.course.FragmentForumMyPublish;
 import cn.obnolor.utils.UtilJson;
-import jp.wasabeef.richeditor.RichEditor;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 import replacement.State;
@@ -118,19 +117,20 @@ public class ForumDetailTest {
         publish.performClick();
         assertEquals("帖子标题必须填写", ShadowToast.getTextOfLatestToast());
 
+        // a title and no content
         ((EditText) add.findViewById(R.id.et_note_title)).setText("第二次作业的提问");
-        ((RichEditor) add.findViewById(R.id.editor)).setHtml("<p>第三题怎么做？</p>");
         publish.performClick();
         Screens.waitFor(() -> add.isFinishing());
         assertEquals("新增帖子成功", ShadowToast.getTextOfLatestToast());
         State.Topic posted = ReplacementServer.state().topics.get(ReplacementServer.state().topics.size() - 1);
         assertEquals("第二次作业的提问", posted.title);
-        assertEquals("<p>第三题怎么做？</p>", posted.content);
         assertEquals(2, posted.bbsId);
 
         // TOPICBEAN_CHANGE reloads the list; the new topic heads it
         final RecyclerView list = all.findViewById(R.id.irc);
         Screens.waitFor(() -> list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("第二次作业的提问"));
+        // the row that showed topic 3 shows the new topic without topic 3's content
+        assertFalse(Screens.texts(list.getChildAt(0)).contains("大家的作业都提交了吗？"));
     }
 
     static State.Topic topic(int id) {
