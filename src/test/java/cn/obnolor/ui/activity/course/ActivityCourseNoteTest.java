@@ -58,8 +58,9 @@ public class ActivityCourseNoteTest {
         Screens.waitFor(() -> "1".equals(((TextView) row(all, "课程小结").findViewById(R.id.tvZan)).getText().toString()));
         row(all, "课程小结").findViewById(R.id.tvCollect).performClick();
         waitForText(collect, "课程小结");
+        // the "all" tab's own reload may come after the favourites tab's
+        Screens.waitFor(() -> "1".equals(((TextView) row(all, "课程小结").findViewById(R.id.tvCollect)).getText().toString()));
         TextView collectCount = (TextView) row(all, "课程小结").findViewById(R.id.tvCollect);
-        assertEquals("1", collectCount.getText().toString());
         assertTrue(((Checkable) collectCount).isChecked());
         assertEquals("[1]", note(3).likeUserIds.toString());
         assertEquals("[1]", note(3).favouriteUserIds.toString());
