@@ -116,11 +116,11 @@ public class ActivityCourseDetailTest {
     public void j14DetailOfAJoinedAndANotJoinedCourse() {
         ActivityCourseDetail joined = open(1, "Java程序设计", false);
         waitForText(joined, "已参加，进入学习");
-        String shown = Screens.texts(joined.getWindow().getDecorView());
+        // the detail's parts come from several calls, in any order
         for (String text : new String[]{"Java程序设计", "3人学习", "进行至第16周 共16周", "开课时间：2020-09-01 00:00:00",
                 "本课程讲授 Java 语言基础与面向对象编程。", "能独立编写简单的 Java 程序。", "1 Java 入门", "1 开发环境",
                 "安装 JDK", "2 面向对象", "陈明", "东华职业技术学院  教授", "刘芳", "滨江开放大学  副教授"}) {
-            assertTrue(text + " in\n" + shown, shown.contains(text));
+            waitForText(joined, text);
         }
         View play = joined.findViewById(R.id.iv_play);
         assertEquals(View.VISIBLE, play.getVisibility());
@@ -129,9 +129,8 @@ public class ActivityCourseDetailTest {
 
         ActivityCourseDetail notJoined = open(4, "市场营销基础", false);
         waitForText(notJoined, "请联系课程老师，由学校导入账号");
-        shown = Screens.texts(notJoined.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("长期开课"));
-        assertTrue(shown, shown.contains("刘芳"));
+        waitForText(notJoined, "长期开课");
+        waitForText(notJoined, "刘芳");
         notJoined.findViewById(R.id.tv_bottom_button).performClick();
         assertEquals(View.GONE, notJoined.findViewById(R.id.scrollview_join_course).getVisibility());
     }
