@@ -65,14 +65,18 @@ public class ActivityCourseNoteTest {
         assertEquals("[1]", note(3).likeUserIds.toString());
         assertEquals("[1]", note(3).favouriteUserIds.toString());
 
-        // 章节筛选：第2章 only keeps its note
-        all.findViewById(R.id.tv_spi).performClick();
-        Screens.waitFor(() -> dialog(notes, CHOOSER) != null && dialog(notes, CHOOSER).getView() != null);
-        row(dialog(notes, CHOOSER).getView(), "面向对象").performClick();
-        Screens.waitFor(() -> !Screens.texts(all).contains("课程小结"));
-        assertTrue(Screens.texts(all).contains("类与对象的关系"));
-        assertFalse(Screens.texts(all).contains("JDK 安装步骤"));
-        assertTrue(Screens.texts(all.findViewById(R.id.tv_spi)).contains("面向对象"));
+        // 章节筛选：第2章 only keeps its note. On a screen of its own: the reloads that the like and the favourite
+        // started may still come back, unfiltered, to the first one.
+        Activity filtered = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
+        View list = tab(filtered, 0);
+        waitForText(list, "课程小结");
+        list.findViewById(R.id.tv_spi).performClick();
+        Screens.waitFor(() -> dialog(filtered, CHOOSER) != null && dialog(filtered, CHOOSER).getView() != null);
+        row(dialog(filtered, CHOOSER).getView(), "面向对象").performClick();
+        Screens.waitFor(() -> !Screens.texts(list).contains("课程小结"));
+        assertTrue(Screens.texts(list).contains("类与对象的关系"));
+        assertFalse(Screens.texts(list).contains("JDK 安装步骤"));
+        assertTrue(Screens.texts(list.findViewById(R.id.tv_spi)).contains("面向对象"));
     }
 
     /** The Intent the course space's 笔记 gives: the course id and its plan as the course space builds it. */
