@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -78,7 +77,7 @@ public class LaunchExample {
         System.out.println("  home page: " + (courses.getAdapter().getItemCount() - 1) + " courses");
         shoot(main, "home page");
 
-        View mine = tab(main, "我的");
+        View mine = Screens.tab(main, "我的");
         System.out.println("  tap: 我的");
         mine.performClick();
         settle();
@@ -98,16 +97,6 @@ public class LaunchExample {
         settle();
         shoot(activity, type.getSimpleName());
         return activity;
-    }
-
-    private static View tab(Activity activity, String title) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(0);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                return tabs.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 
     /** Runs the main looper for a second of real time, while images arrive. */

@@ -63,6 +63,22 @@ public final class Screens {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** The main screen's bottom tab with the title. */
+    public static View tab(Activity activity, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Runs the main looper until the view's texts contain the text; fails after ten seconds. */
+    public static void waitForText(View view, String text) {
+        waitFor(() -> texts(view).contains(text));
+    }
+
     /** Every TextView's text under the view, one per line, shown or not. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

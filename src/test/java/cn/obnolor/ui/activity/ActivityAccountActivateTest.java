@@ -1,6 +1,5 @@
 package cn.obnolor.ui.activity;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class ActivityAccountActivateTest {
         setPsd.findViewById(R.id.tv_save).performClick();
         ActivityLogin again = Screens.next(ActivityLogin.class);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        State.User lisi = State.first(ReplacementServer.state().users, u -> u.id == 2);
+        State.User lisi = ReplacementServer.state().user(2);
         assertEquals(1, lisi.activate);
         assertEquals("13900000002", lisi.mobile);
 
@@ -60,6 +59,4 @@ public class ActivityAccountActivateTest {
         ((JxEditTextShowPsd) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.rl_login).performClick();
     }
-
-    /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
 }

@@ -43,13 +43,13 @@ public class ActivityBindMobileOrEmailTest {
         enterCode(bind, "13800000001");
         Screens.next(ActivityProfile.class);
         assertEquals("该手机号码已绑定其他帐号", ShadowToast.getTextOfLatestToast());
-        assertEquals("13800000004", user(4).mobile);
+        assertEquals("13800000004", ReplacementServer.state().user(4).mobile);
 
         enterCode(fromProfile(1, "zhangsan-token", R.id.rl_phone_number), "13900000001");
         ActivityProfile profile = Screens.next(ActivityProfile.class);
         Screens.waitFor(() -> profile.findViewById(R.id.tv_phone_num) != null);
         assertTrue(Screens.texts(profile.findViewById(R.id.container)).contains("13900000001"));
-        assertEquals("13900000001", user(1).mobile);
+        assertEquals("13900000001", ReplacementServer.state().user(1).mobile);
     }
 
     @Test
@@ -62,13 +62,13 @@ public class ActivityBindMobileOrEmailTest {
         enterCode(bind, "zhangsan@example.com");
         Screens.next(ActivityProfile.class);
         assertEquals("该邮箱已绑定其他帐号", ShadowToast.getTextOfLatestToast());
-        assertEquals("zhaoliu@example.com", user(4).email);
+        assertEquals("zhaoliu@example.com", ReplacementServer.state().user(4).email);
 
         enterCode(fromProfile(1, "zhangsan-token", R.id.rl_email), "zs@example.org");
         ActivityProfile profile = Screens.next(ActivityProfile.class);
         Screens.waitFor(() -> profile.findViewById(R.id.tv_email) != null);
         assertTrue(Screens.texts(profile.findViewById(R.id.container)).contains("zs@example.org"));
-        assertEquals("zs@example.org", user(1).email);
+        assertEquals("zs@example.org", ReplacementServer.state().user(1).email);
     }
 
     /** Signs the user in, opens the profile and taps its row for the mobile or the e-mail. */
@@ -90,10 +90,4 @@ public class ActivityBindMobileOrEmailTest {
         ((EditText) step2.findViewById(R.id.et_veryCode1)).setText(code.code);
         step2.findViewById(R.id.tv_next_step).performClick();
     }
-
-    private static State.User user(int id) {
-        return State.first(ReplacementServer.state().users, u -> u.id == id);
-    }
-
-    /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
 }

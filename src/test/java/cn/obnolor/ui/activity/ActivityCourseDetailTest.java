@@ -68,19 +68,14 @@ public class ActivityCourseDetailTest {
                 + "\",\"cover\":\"http://images.example/cover/" + id + ".png\",\"lecturerCompany\":\"" + (id < 3 ? "东华职业技术学院" : "滨江开放大学") + "\"}",
                 CourseBean.class);
         ActivityCourseDetail.startAction(list, new View(list), bean, enter);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityCourseDetail.class, intent).setup().get();
+        return Screens.next(ActivityCourseDetail.class);
     }
 
     /** The course space of a joined course, once its four tabs have loaded. */
     private ActivityCourseDetail enter(int id, String title, String shown) {
         final ActivityCourseDetail detail = open(id, title, true);
-        waitForText(detail, shown);
+        Screens.waitForText(detail.getWindow().getDecorView(), shown);
         return detail;
-    }
-
-    private static void waitForText(final Activity activity, final String text) {
-        Screens.waitFor(() -> Screens.texts(activity.getWindow().getDecorView()).contains(text));
     }
 
     private static TextView find(View view, String text) {
@@ -115,12 +110,12 @@ public class ActivityCourseDetailTest {
     @Test
     public void j14DetailOfAJoinedAndANotJoinedCourse() {
         ActivityCourseDetail joined = open(1, "Java程序设计", false);
-        waitForText(joined, "已参加，进入学习");
+        Screens.waitForText(joined.getWindow().getDecorView(), "已参加，进入学习");
         // the detail's parts come from several calls, in any order
         for (String text : new String[]{"Java程序设计", "3人学习", "进行至第16周 共16周", "开课时间：2020-09-01 00:00:00",
                 "本课程讲授 Java 语言基础与面向对象编程。", "能独立编写简单的 Java 程序。", "1 Java 入门", "1 开发环境",
                 "安装 JDK", "2 面向对象", "陈明", "东华职业技术学院  教授", "刘芳", "滨江开放大学  副教授"}) {
-            waitForText(joined, text);
+            Screens.waitForText(joined.getWindow().getDecorView(), text);
         }
         View play = joined.findViewById(R.id.iv_play);
         assertEquals(View.VISIBLE, play.getVisibility());
@@ -128,9 +123,9 @@ public class ActivityCourseDetailTest {
         assertEquals(ActivityPlayVideo.class.getName(), next(joined));
 
         ActivityCourseDetail notJoined = open(4, "市场营销基础", false);
-        waitForText(notJoined, "请联系课程老师，由学校导入账号");
-        waitForText(notJoined, "长期开课");
-        waitForText(notJoined, "刘芳");
+        Screens.waitForText(notJoined.getWindow().getDecorView(), "请联系课程老师，由学校导入账号");
+        Screens.waitForText(notJoined.getWindow().getDecorView(), "长期开课");
+        Screens.waitForText(notJoined.getWindow().getDecorView(), "刘芳");
         notJoined.findViewById(R.id.tv_bottom_button).performClick();
         assertEquals(View.GONE, notJoined.findViewById(R.id.scrollview_join_course).getVisibility());
     }
@@ -138,9 +133,9 @@ public class ActivityCourseDetailTest {
     @Test
     public void j15EnterTheCourseSpaceByTheBottomButton() {
         ActivityCourseDetail detail = open(1, "Java程序设计", false);
-        waitForText(detail, "已参加，进入学习");
+        Screens.waitForText(detail.getWindow().getDecorView(), "已参加，进入学习");
         detail.findViewById(R.id.tv_bottom_button).performClick();
-        waitForText(detail, "开课通知");
+        Screens.waitForText(detail.getWindow().getDecorView(), "开课通知");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scrollview_join_course).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_bottom_button).getVisibility());
         String shown = Screens.texts(detail.findViewById(R.id.layout_course_tab));
@@ -226,7 +221,8 @@ public class ActivityCourseDetailTest {
         Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent look = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityLookExamResult.class.getName(), look.getComponent().getClassName());
-        waitForText(Robolectric.buildActivity(ActivityLookExamResult.class, look).setup().get(), "你的答案：A");
+        Screens.waitForText(Robolectric.buildActivity(ActivityLookExamResult.class, look).setup().get().getWindow()
+                .getDecorView(), "你的答案：A");
 
         ((ViewGroup) find(detail, "第一章测验").getParent()).findViewById(R.id.tv_look_score).performClick();
         Screens.waitFor(() -> "你还没有做过测验".equals(ShadowToast.getTextOfLatestToast()));
@@ -241,7 +237,7 @@ public class ActivityCourseDetailTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ActivityForumDetail.class.getName(), intent.getComponent().getClassName());
         ActivityForumDetail forum = Robolectric.buildActivity(ActivityForumDetail.class, intent).setup().get();
-        waitForText(forum, "班级讨论：第一次作业");
+        Screens.waitForText(forum.getWindow().getDecorView(), "班级讨论：第一次作业");
     }
 
     @Test

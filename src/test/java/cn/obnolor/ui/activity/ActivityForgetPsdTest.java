@@ -1,6 +1,5 @@
 package cn.obnolor.ui.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -51,8 +50,6 @@ public class ActivityForgetPsdTest {
         setPsd.findViewById(R.id.tv_save).performClick();
         Screens.next(ActivityLogin.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("zhaoliu99", State.first(ReplacementServer.state().users, u -> u.id == 4).password);
+        assertEquals("zhaoliu99", ReplacementServer.state().user(4).password);
     }
-
-    /** Waits until the app starts an activity of the class, and builds it with the app's Intent. */
 }

@@ -3,8 +3,6 @@ package cn.obnolor.ui.activity;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +35,10 @@ public class ActivityMainTest {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Screens.waitFor(() -> shown(main) instanceof DiscoveryFragment);
 
-        tab(main, "我的").performClick();
+        Screens.tab(main, "我的").performClick();
         Screens.waitFor(() -> shown(main) instanceof MineFragment);
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.tv_login).getVisibility());
-        tab(main, "首页").performClick();
+        Screens.tab(main, "首页").performClick();
         Screens.waitFor(() -> shown(main) instanceof DiscoveryFragment);
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -82,15 +80,5 @@ public class ActivityMainTest {
             }
         }
         return shown;
-    }
-
-    private static View tab(ActivityMain main, String title) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(0);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                return tabs.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

@@ -47,8 +47,7 @@ public class ActivityMainUpdateTest {
 
         ActivityGuide guide = Robolectric.buildActivity(ActivityGuide.class).setup().get();
         Screens.waitFor(guide::isFinishing);
-        Intent toMain = shadowOf(guide).getNextStartedActivity();
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class, toMain).setup().get();
+        Screens.next(ActivityMain.class);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         String texts = Screens.texts(prompt.getWindow().getDecorView());

@@ -16,7 +16,6 @@ import cn.obnolor.config.UserConfigManager;
 import cn.obnolor.widgets.JxEditTextShowPsd;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
-import replacement.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +34,7 @@ public class ActivitySetPsdTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivityProfile.class)).setup().get();
         Screens.waitFor(() -> profile.findViewById(R.id.rl_profile_changepw) != null);
         profile.findViewById(R.id.rl_profile_changepw).performClick();
-        ActivitySetPsd setPsd = Robolectric.buildActivity(ActivitySetPsd.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ActivitySetPsd setPsd = Screens.next(ActivitySetPsd.class);
 
         ((EditText) setPsd.findViewById(R.id.etPassword_new)).setText("abc123");
         ((EditText) setPsd.findViewById(R.id.etPassword_enter)).setText("abc123");
@@ -48,10 +46,9 @@ public class ActivitySetPsdTest {
         Screens.waitFor(setPsd::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", UserConfigManager.getInstance(RuntimeEnvironment.getApplication()).getUserToken());
-        assertEquals("abc123", State.first(ReplacementServer.state().users, u -> u.id == 1).password);
+        assertEquals("abc123", ReplacementServer.state().user(1).password);
 
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, intent).setup().get();
+        ActivityLogin login = Screens.next(ActivityLogin.class);
         ((EditText) login.findViewById(R.id.etUsername)).setText("zhangsan");
         ((JxEditTextShowPsd) login.findViewById(R.id.etPassword)).setText("123456");
         login.findViewById(R.id.rl_login).performClick();

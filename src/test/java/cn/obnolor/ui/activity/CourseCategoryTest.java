@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import java.time.Duration;
 
@@ -47,16 +46,14 @@ public class CourseCategoryTest {
         // 首页的「本科」入口
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCourseCategory.startAction(home, 1);
-        Intent start = shadowOf(home).getNextStartedActivity();
-        final ActivityCourseCategory category = Robolectric.buildActivity(ActivityCourseCategory.class, start).setup().get();
+        final ActivityCourseCategory category = Screens.next(ActivityCourseCategory.class);
         final RecyclerView grid = (RecyclerView) category.findViewById(R.id.recycle_view);
         Screens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         String shown = Screens.texts(category.getWindow().getDecorView());
         assertTrue(shown, shown.contains("本科") && shown.contains("计算机科学与技术") && shown.contains("会计学"));
 
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent result = shadowOf(category).getNextStartedActivity();
-        final ActivityCategoryResult courses = Robolectric.buildActivity(ActivityCategoryResult.class, result).setup().get();
+        final ActivityCategoryResult courses = Screens.next(ActivityCategoryResult.class);
         final RecyclerView list = (RecyclerView) courses.findViewById(R.id.irc);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 10);
         shown = Screens.texts(courses.getWindow().getDecorView());
@@ -67,7 +64,7 @@ public class CourseCategoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
-        Screens.waitFor(() -> Screens.texts(list).contains("哥，这次真的没有了！"));
+        Screens.waitForText(list, "哥，这次真的没有了！");
         assertTrue(Screens.texts(list).contains("算法11"));
 
         // 点一门课进入课程详情

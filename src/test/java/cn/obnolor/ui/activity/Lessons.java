@@ -86,11 +86,6 @@ final class Lessons {
 
     /** The user's learning record of the unit on the server; null: none. */
     static State.Record record(int userId, int unitId) {
-        for (State.Record r : ReplacementServer.state().records) {
-            if (r.userId == userId && r.thirdCatalogId == unitId) {
-                return r;
-            }
-        }
-        return null;
+        return State.first(ReplacementServer.state().records, r -> r.userId == userId && r.thirdCatalogId == unitId);
     }
 }

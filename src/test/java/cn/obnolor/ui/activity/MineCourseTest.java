@@ -33,8 +33,7 @@ public class MineCourseTest {
         Screens.logIn(1, "zhangsan-token");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityMineCourse.startAction(mine, status);
-        Intent intent = shadowOf(mine).getNextStartedActivity();
-        final ActivityMineCourse screen = Robolectric.buildActivity(ActivityMineCourse.class, intent).setup().get();
+        final ActivityMineCourse screen = Screens.next(ActivityMineCourse.class);
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.irc);
         Screens.waitFor(() -> list.getAdapter().getItemCount() > 1);
         return screen;

@@ -31,7 +31,6 @@ import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.dialog;
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.note;
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.row;
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.tab;
-import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +53,7 @@ public class ActivityAddNoteTest {
         View mine = tab(notes, 1);
         Screens.waitFor(() -> mine.findViewById(R.id.refresh_layout).getVisibility() == View.GONE);
         notes.findViewById(R.id.re_fab).performClick();
-        ActivityAddNote add = Robolectric.buildActivity(ActivityAddNote.class, shadowOf(notes).getNextStartedActivity())
-                .setup().get();
+        ActivityAddNote add = Screens.next(ActivityAddNote.class);
         View done = add.findViewById(R.id.common_title_right);
         done.performClick();
         assertEquals("笔记标题必须填写", ShadowToast.getTextOfLatestToast());
@@ -97,7 +95,7 @@ public class ActivityAddNoteTest {
         assertTrue(written.content, at > 0);
         String key = written.content.substring(at + prefix.length(), written.content.indexOf('"', at));
         assertTrue(key, ReplacementServer.state().objects.get("mycloudedu-image-center").containsKey(key));
-        waitForText(mine, "顺序表笔记");
+        Screens.waitForText(mine, "顺序表笔记");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.refresh_layout).getVisibility());
     }
 
@@ -107,11 +105,9 @@ public class ActivityAddNoteTest {
         Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         Activity detail = ActivityNoteDetailTest.openNote(notes, "JDK 安装步骤");
         View screen = detail.findViewById(android.R.id.content);
-        waitForText(screen, "下载、安装、配置 PATH。");
+        Screens.waitForText(screen, "下载、安装、配置 PATH。");
         detail.findViewById(R.id.iv_note_modify).performClick();
-        Intent[] edit = new Intent[1];
-        Screens.waitFor(() -> (edit[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        Activity editor = Robolectric.buildActivity(ActivityAddNote.class, edit[0]).setup().get();
+        Activity editor = Screens.next(ActivityAddNote.class);
         EditText title = editor.findViewById(R.id.et_note_title);
         assertEquals("JDK 安装步骤", title.getText().toString());
         title.setText("JDK 安装与配置");
@@ -119,6 +115,6 @@ public class ActivityAddNoteTest {
         Screens.waitFor(() -> "修改笔记成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("JDK 安装与配置", note(1).title);
         assertEquals("<p>下载、安装、配置 PATH。</p>", note(1).content);
-        waitForText(screen, "JDK 安装与配置");
+        Screens.waitForText(screen, "JDK 安装与配置");
     }
 }

@@ -46,18 +46,18 @@ public class ActivityCourseNoteTest {
         Screens.logIn(1, "zhangsan-token");
         Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         View all = tab(notes, 0), collect = tab(notes, 2);
-        waitForText(all, "课程小结");
+        Screens.waitForText(all, "课程小结");
         assertTrue(Screens.texts(all).contains("JDK 安装步骤"));
         assertTrue(Screens.texts(all).contains("类与对象的关系"));
-        waitForText(tab(notes, 1), "JDK 安装步骤");
-        waitForText(collect, "类与对象的关系");
+        Screens.waitForText(tab(notes, 1), "JDK 安装步骤");
+        Screens.waitForText(collect, "类与对象的关系");
         assertFalse(Screens.texts(collect).contains("课程小结"));
 
         View row = row(all, "课程小结");
         row.findViewById(R.id.tvZan).performClick();
         Screens.waitFor(() -> "1".equals(((TextView) row(all, "课程小结").findViewById(R.id.tvZan)).getText().toString()));
         row(all, "课程小结").findViewById(R.id.tvCollect).performClick();
-        waitForText(collect, "课程小结");
+        Screens.waitForText(collect, "课程小结");
         // the "all" tab's own reload may come after the favourites tab's
         Screens.waitFor(() -> "1".equals(((TextView) row(all, "课程小结").findViewById(R.id.tvCollect)).getText().toString()));
         TextView collectCount = (TextView) row(all, "课程小结").findViewById(R.id.tvCollect);
@@ -69,7 +69,7 @@ public class ActivityCourseNoteTest {
         // started may still come back, unfiltered, to the first one.
         Activity filtered = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         View list = tab(filtered, 0);
-        waitForText(list, "课程小结");
+        Screens.waitForText(list, "课程小结");
         list.findViewById(R.id.tv_spi).performClick();
         Screens.waitFor(() -> dialog(filtered, CHOOSER) != null && dialog(filtered, CHOOSER).getView() != null);
         row(dialog(filtered, CHOOSER).getView(), "面向对象").performClick();
@@ -104,10 +104,6 @@ public class ActivityCourseNoteTest {
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static void waitForText(View view, String text) {
-        Screens.waitFor(() -> Screens.texts(view).contains(text));
-    }
-
     /** The list row (a child of the RecyclerView under view) that shows the text. */
     static View row(View view, String text) {
         RecyclerView list = view.findViewById(R.id.irc);
@@ -120,11 +116,6 @@ public class ActivityCourseNoteTest {
     }
 
     static replacement.State.Note note(int id) {
-        for (replacement.State.Note n : ReplacementServer.state().notes) {
-            if (n.id == id) {
-                return n;
-            }
-        }
-        return null;
+        return replacement.State.first(ReplacementServer.state().notes, n -> n.id == id);
     }
 }

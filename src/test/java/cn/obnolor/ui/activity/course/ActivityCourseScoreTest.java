@@ -1,11 +1,8 @@
 package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +17,10 @@ import cn.obnolor.ui.fragment.course.FragmentLearningRecord;
 import cn.obnolor.widgets.RingProgressBar;
 import replacement.ServerTestRunner;
 
+import static cn.obnolor.ui.activity.course.ActivityDoExamTest.text;
+import static cn.obnolor.ui.activity.course.ForumDetailTest.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27: the course menu's 成绩 shows the learning statistics and the score of the server's reports (seed: one of
@@ -37,8 +35,7 @@ public class ActivityCourseScoreTest {
         Screens.logIn(1, "zhangsan-token");
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCourseScore.startAction(course, 1);
-        AppCompatActivity activity = Robolectric.buildActivity(ActivityCourseScore.class,
-                shadowOf(course).getNextStartedActivity()).setup().get();
+        AppCompatActivity activity = Screens.next(ActivityCourseScore.class);
         View record = fragment(activity, FragmentLearningRecord.class).getView();
         final View score = fragment(activity, FragmentCourseScore.class).getView();
         Screens.waitFor(() -> text(record, R.id.tv_note).length() > 0 && text(score, R.id.tv_kaoshi).length() > 0);
@@ -60,24 +57,9 @@ public class ActivityCourseScoreTest {
         assertEquals(33f, ring.getFloat(score.findViewById(R.id.ring_progress)), 0f);
 
         score.findViewById(R.id.tv_standard).performClick();
-        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent standard = shadowOf(activity).getNextStartedActivity();
-        Activity table = Robolectric.buildActivity(ActivityScoreStandard.class, standard).setup().get();
+        Activity table = Screens.next(ActivityScoreStandard.class);
         String rows = Screens.texts(table.findViewById(R.id.irc));
         assertTrue(rows, rows.startsWith("考核项\n单项满分\n学生成绩计算说明\n视频\n30.0分\n"));
         assertTrue(rows, rows.endsWith("笔记\n10.0分\n笔记 5 条得满分\n合计\n100.0分\n课程总成绩为100.0分\n"));
-    }
-
-    private static Fragment fragment(AppCompatActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -115,9 +115,7 @@ public class ActivityDoExamTest {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         new CourseExamModel().startDoTest(testId)
                 .subscribe(bean -> ActivityDoExam.startAction(course, (TestDetailBean) bean));
-        Screens.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ActivityDoExam.class, shadowOf(course).getNextStartedActivity())
-                .setup().get();
+        return Screens.next(ActivityDoExam.class);
     }
 
     static Fragment shown(AppCompatActivity activity) {
@@ -149,7 +147,7 @@ public class ActivityDoExamTest {
             throw new AssertionError("no option " + text + " in\n" + Screens.texts(root));
         }
         row.performClick();
-        Screens.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CheckableLinearLayout find(View view, String text) {
@@ -177,7 +175,7 @@ public class ActivityDoExamTest {
         return ((ViewGroup) page.findViewById(R.id.lv_wanxing_option)).getChildCount();
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

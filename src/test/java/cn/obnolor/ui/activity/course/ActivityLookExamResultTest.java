@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +18,8 @@ import cn.obnolor.model.CommitExamAnswerModel;
 import cn.obnolor.model.CourseExamModel;
 import replacement.ServerTestRunner;
 
+import static cn.obnolor.ui.activity.course.ActivityDoExamTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J26: an attempt picked in the tests tab's dialog opens with the student's answer to each question and, where
@@ -80,9 +79,7 @@ public class ActivityLookExamResultTest {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         new CourseExamModel().lookExamerResult(testId, timesResultId)
                 .subscribe(bean -> ActivityLookExamResult.startAction(course, (TestDetailBean) bean));
-        Screens.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(ActivityLookExamResult.class, shadowOf(course).getNextStartedActivity())
-                .setup().get();
+        return Screens.next(ActivityLookExamResult.class);
     }
 
     private static View page(AppCompatActivity result, int pos) {
@@ -91,9 +88,5 @@ public class ActivityLookExamResultTest {
             return shown != null && shown.getArguments().getInt("POSITION") == pos && shown.getView() != null;
         });
         return ActivityDoExamTest.shown(result).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

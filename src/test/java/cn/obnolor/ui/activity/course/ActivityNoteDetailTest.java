@@ -20,7 +20,6 @@ import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.courseNoteInt
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.note;
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.row;
 import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.tab;
-import static cn.obnolor.ui.activity.course.ActivityCourseNoteTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,7 @@ public class ActivityNoteDetailTest {
         Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         Activity detail = openNote(notes, "类与对象的关系");
         View screen = detail.findViewById(android.R.id.content);
-        waitForText(screen, "类是对象的模板。");
+        Screens.waitForText(screen, "类是对象的模板。");
         String texts = Screens.texts(screen);
         assertTrue(texts, texts.contains("类与对象的关系") && texts.contains("赵六") && texts.contains("面向对象"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_jinghua).getVisibility());
@@ -52,7 +51,7 @@ public class ActivityNoteDetailTest {
         Screens.logIn(1, "zhangsan-token");
         Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         Activity detail = openNote(notes, "JDK 安装步骤");
-        waitForText(detail.findViewById(android.R.id.content), "下载、安装、配置 PATH。");
+        Screens.waitForText(detail.findViewById(android.R.id.content), "下载、安装、配置 PATH。");
         detail.findViewById(R.id.iv_note_delete).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(sure.getWindow().getDecorView()).contains("确认删除该笔记?"));
@@ -70,7 +69,7 @@ public class ActivityNoteDetailTest {
     /** Taps the note in the 全部 tab and builds the detail screen with the Intent the tap starts. */
     static Activity openNote(Activity notes, String title) {
         View all = tab(notes, 0);
-        waitForText(all, title);
+        Screens.waitForText(all, title);
         row(all, title).performClick();
         Intent intent = shadowOf(notes).getNextStartedActivity();
         assertEquals(ActivityNoteDetail.class.getName(), intent.getComponent().getClassName());

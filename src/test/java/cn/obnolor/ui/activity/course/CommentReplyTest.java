@@ -1,7 +1,6 @@
 package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import cn.obnolor.model.TopicDetailModel;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J40 the reply thread screen: a topic's reply (as the detail reads it) with its sub-replies. */
 @RunWith(ServerTestRunner.class)
@@ -32,9 +30,8 @@ public class CommentReplyTest {
         // nothing in the app starts it: a screen calls its startAction with a reply
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCommentReply.startAction(caller, replies.get(0));
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        ActivityCommentReply thread = Robolectric.buildActivity(ActivityCommentReply.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(thread.getWindow().getDecorView()).contains("谢谢，已解决。"));
+        ActivityCommentReply thread = Screens.next(ActivityCommentReply.class);
+        Screens.waitForText(thread.getWindow().getDecorView(), "谢谢，已解决。");
         String shown = Screens.texts(thread.getWindow().getDecorView());
         assertTrue(shown, shown.contains("张三") && shown.contains("把 JDK 的 bin 目录加入 PATH。")
                 && shown.contains("共1条回复") && shown.contains("赵六:"));

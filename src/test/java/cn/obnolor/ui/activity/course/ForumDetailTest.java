@@ -2,6 +2,7 @@ package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,6 @@ import java.util.List;
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.ForumListBean;
-import cn.obnolor.bean.PageBean;
 import cn.obnolor.model.ForumModel;
 import cn.obnolor.ui.fragment.course.FragmentForumAll;
 import cn.obnolor.ui.fragment.course.FragmentForumMyPublish;
@@ -33,7 +33,6 @@ import replacement.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J33 a forum's topic lists and a like from the list; J35 posting a topic. */
 @RunWith(ServerTestRunner.class)
@@ -63,7 +62,7 @@ public class ForumDetailTest {
     }
 
     static <F> F fragment(Activity activity, Class<F> cls) {
-        for (Object f : ((ActivityForumDetail) activity).getSupportFragmentManager().getFragments()) {
+        for (Object f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return cls.cast(f);
             }
@@ -85,7 +84,7 @@ public class ForumDetailTest {
     public void j33ListsTheForumsTopicsMyTopicsAndCountsALike() {
         Activity activity = openForum(forumOfDiscussTab(false));
         final View all = fragment(activity, FragmentForumAll.class).getView();
-        Screens.waitFor(() -> Screens.texts(all).contains("如何配置 JAVA_HOME？"));
+        Screens.waitForText(all, "如何配置 JAVA_HOME？");
         assertTrue(Screens.texts(all).contains("分享：第一章学习笔记"));
         assertTrue(Screens.texts(activity.findViewById(R.id.ntb)).contains("综合讨论区"));
 
@@ -93,7 +92,7 @@ public class ForumDetailTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_course_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
         final View mine = fragment(activity, FragmentForumMyPublish.class).getView();
-        Screens.waitFor(() -> Screens.texts(mine).contains("分享：第一章学习笔记"));
+        Screens.waitForText(mine, "分享：第一章学习笔记");
         assertFalse(Screens.texts(mine).contains("如何配置 JAVA_HOME？"));
 
         // like topic 2 from the "all" list
@@ -108,11 +107,10 @@ public class ForumDetailTest {
     public void j35PostsATopicThatHeadsTheListAndRefusesAnEmptyTitle() {
         Activity forum = openForum(forumOfDiscussTab(true));
         final View all = fragment(forum, FragmentForumAll.class).getView();
-        Screens.waitFor(() -> Screens.texts(all).contains("班级讨论：第一次作业"));
+        Screens.waitForText(all, "班级讨论：第一次作业");
 
         forum.findViewById(R.id.re_fab).performClick();
-        Intent next = shadowOf(forum).getNextStartedActivity();
-        ActivityAddTopic add = Robolectric.buildActivity(ActivityAddTopic.class, next).setup().get();
+        ActivityAddTopic add = Screens.next(ActivityAddTopic.class);
         View publish = add.findViewById(R.id.common_title_right);
         publish.performClick();
         assertEquals("帖子标题必须填写", ShadowToast.getTextOfLatestToast());
@@ -134,11 +132,6 @@ public class ForumDetailTest {
     }
 
     static State.Topic topic(int id) {
-        for (State.Topic t : ReplacementServer.state().topics) {
-            if (t.id == id) {
-                return t;
-            }
-        }
-        return null;
+        return State.first(ReplacementServer.state().topics, t -> t.id == id);
     }
 }

@@ -29,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34 a topic with its replies and a like on a reply, J36 edit, J37 delete, J38 reply, J39 delete a reply.
@@ -54,7 +53,7 @@ public class TopicDetailTest {
         intent.putExtra("BBS_ID", bbsId);
         intent.putExtra("TOPIC_ID", topicId);
         final ActivityTopicDetail detail = Robolectric.buildActivity(ActivityTopicDetail.class, intent).setup().get();
-        Screens.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains(shown));
+        Screens.waitForText(detail.getWindow().getDecorView(), shown);
         return detail;
     }
 
@@ -63,12 +62,7 @@ public class TopicDetailTest {
     }
 
     private static State.Reply reply(int id) {
-        for (State.Reply r : ReplacementServer.state().replies) {
-            if (r.id == id) {
-                return r;
-            }
-        }
-        return null;
+        return State.first(ReplacementServer.state().replies, r -> r.id == id);
     }
 
     @Test
@@ -90,13 +84,12 @@ public class TopicDetailTest {
         View modify = detail.findViewById(R.id.iv_topic_modify);
         assertEquals(View.VISIBLE, modify.getVisibility());
         modify.performClick();
-        ActivityAddTopic edit = Robolectric.buildActivity(ActivityAddTopic.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ActivityAddTopic edit = Screens.next(ActivityAddTopic.class);
         EditText title = edit.findViewById(R.id.et_note_title);
         assertEquals("分享：第一章学习笔记", title.getText().toString());
         title.setText("分享：第一章学习笔记（修订）");
         edit.findViewById(R.id.common_title_right).performClick();
-        Screens.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("（修订）"));
+        Screens.waitForText(detail.getWindow().getDecorView(), "（修订）");
         assertEquals("修改帖子成功", ShadowToast.getTextOfLatestToast());
         assertEquals("分享：第一章学习笔记（修订）", topic(2).title);
         assertEquals("<p>整理了第一章的要点。</p>", topic(2).content);

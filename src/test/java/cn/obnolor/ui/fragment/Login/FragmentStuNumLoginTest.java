@@ -1,6 +1,5 @@
 package cn.obnolor.ui.fragment.Login;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -42,8 +41,7 @@ public class FragmentStuNumLoginTest {
             }
         }
         tab.findViewById(R.id.tv_college_name).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityChooseCollege chooser = Robolectric.buildActivity(ActivityChooseCollege.class, intent).setup().get();
+        ActivityChooseCollege chooser = Screens.next(ActivityChooseCollege.class);
         ListView list = chooser.findViewById(R.id.lv_college);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         ((EditText) chooser.findViewById(R.id.et_search_content)).setText("东华");

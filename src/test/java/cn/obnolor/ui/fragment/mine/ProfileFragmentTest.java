@@ -41,7 +41,6 @@ import cn.obnolor.config.AppConfigManager;
 import cn.obnolor.ui.activity.ActivityProfile;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
-import replacement.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,10 +67,6 @@ public class ProfileFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActivityProfile.class)).setup().get();
         Screens.waitFor(() -> activity.findViewById(R.id.tv_profile_nickname) != null);
         return activity;
-    }
-
-    private static State.User user(int id) {
-        return State.first(ReplacementServer.state().users, u -> u.id == id);
     }
 
     /** J42: the fields of the server's profile; the user name cannot be changed. */
@@ -118,7 +113,7 @@ public class ProfileFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return "修改成功".equals(ShadowToast.getTextOfLatestToast());
         });
-        String avatar = user(1).avatar;
+        String avatar = ReplacementServer.state().user(1).avatar;
         assertTrue(avatar, avatar.startsWith("https://images.learning-portal.example/mobile/android/"));
         File[] saved = new File(AppConfigManager.DIR_IMAGE).listFiles((d, name) -> name.endsWith(".png"));
         assertEquals(1, saved.length);
@@ -139,10 +134,10 @@ public class ProfileFragmentTest {
         activity.findViewById(R.id.rl_profile_gender).performClick();
         AlertDialog genders = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(genders).clickOnItem(1);
-        Screens.waitFor(() -> user(4).sex == 1);
+        Screens.waitFor(() -> ReplacementServer.state().user(4).sex == 1);
         Screens.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        String birthday = user(4).birthday;
+        String birthday = ReplacementServer.state().user(4).birthday;
         activity.findViewById(R.id.rl_profile_birthday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -152,6 +147,6 @@ public class ProfileFragmentTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入正确的生日", ShadowToast.getTextOfLatestToast());
-        assertEquals(birthday, user(4).birthday);
+        assertEquals(birthday, ReplacementServer.state().user(4).birthday);
     }
 }
