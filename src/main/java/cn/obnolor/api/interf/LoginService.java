@@ -2,8 +2,11 @@ package cn.obnolor.api.interf;
 
 import cn.obnolor.bean.BaseResponse;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -39,9 +42,10 @@ public interface LoginService {
      * @param password
      * @return 登录信息数据
      */
-    @GET("student/login_studno")
+    @FormUrlEncoded
+    @POST("student/login_studno")
     Observable<BaseResponse> studnumLogin(@Header("Cache-Control") String cacheControl, @Query("orgId") int orgId, @Query("studno") String studno,
-                                          @Query("password") String password);
+                                          @Field("password") String password);
 
     /**
      * 登陆的接口
@@ -50,8 +54,9 @@ public interface LoginService {
      * @param password
      * @return token信息数据
      */
-    @GET("student/login")
-    Observable<BaseResponse> normalLogin(@Header("Cache-Control") String cacheControl, @Query("username") String uname, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("student/login")
+    Observable<BaseResponse> normalLogin(@Header("Cache-Control") String cacheControl, @Query("username") String uname, @Field("password") String password);
 
     /**
      * 请求获取验证码,忘记密码界面，修改密码界面
@@ -80,8 +85,9 @@ public interface LoginService {
      * @param uuid     uuid信息
      * @return 保存是否成功信息
      */
-    @GET("user/forget/password/reset")
-    Observable<BaseResponse> forgetPsdsaveNewPsd(@Header("Cache-Control") String cacheControl, @Query("password") String password, @Query("username") String username, @Query("uuid") String uuid);
+    @FormUrlEncoded
+    @POST("user/forget/password/reset")
+    Observable<BaseResponse> forgetPsdsaveNewPsd(@Header("Cache-Control") String cacheControl, @Field("password") String password, @Query("username") String username, @Query("uuid") String uuid);
 
     /**
      * 保存新的密码
@@ -90,8 +96,9 @@ public interface LoginService {
      * @param oldpw 旧的密码
      * @return 保存是否成功数据
      */
-    @GET("user/change/password")
-    Observable<BaseResponse> revisePsdSave(@Header("Cache-Control") String cacheControl, @Query("newpw") String newpw, @Query("oldpw") String oldpw);
+    @FormUrlEncoded
+    @POST("user/change/password")
+    Observable<BaseResponse> revisePsdSave(@Header("Cache-Control") String cacheControl, @Field("newpw") String newpw, @Field("oldpw") String oldpw);
 
 
     /**
@@ -101,7 +108,8 @@ public interface LoginService {
      * @param token    token信息
      * @return 保存是否成功信息
      */
-    @GET("user/password/set")
-    Observable<BaseResponse> saveNewPsd(@Header("Cache-Control") String cacheControl, @Query("password") String password, @Query("token") String token);
+    @FormUrlEncoded
+    @POST("user/password/set")
+    Observable<BaseResponse> saveNewPsd(@Header("Cache-Control") String cacheControl, @Field("password") String password, @Query("token") String token);
 
 }

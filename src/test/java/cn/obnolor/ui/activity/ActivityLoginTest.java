@@ -16,11 +16,12 @@ import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J4: the user-name tab of the login screen. A wrong password shows its toast and stores nothing; the right
- * one stores the user's id and the token the server gave, and closes the screen.
+ * one stores the user's id and the token the server gave, and closes the screen. The password is not in the URL.
  */
 @RunWith(ServerTestRunner.class)
 public class ActivityLoginTest {
@@ -45,5 +46,7 @@ public class ActivityLoginTest {
         assertEquals(Integer.valueOf(1), ReplacementServer.state().sessions.get(config.getUserToken()));
         assertTrue(ReplacementServer.state().requests.get(ReplacementServer.state().requests.size() - 1)
                 .contains("student/login?"));
+        assertFalse(ReplacementServer.state().requests.get(ReplacementServer.state().requests.size() - 1)
+                .contains("password="));
     }
 }

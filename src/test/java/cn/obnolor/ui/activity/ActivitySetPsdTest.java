@@ -18,11 +18,12 @@ import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J47: "修改密码" on the profile. The old password is required; the change signs the user out and opens the
- * login screen, where the old password no longer logs in.
+ * login screen, where the old password no longer logs in. The passwords are not in the URL.
  */
 @RunWith(ServerTestRunner.class)
 public class ActivitySetPsdTest {
@@ -47,6 +48,7 @@ public class ActivitySetPsdTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", UserConfigManager.getInstance(RuntimeEnvironment.getApplication()).getUserToken());
         assertEquals("abc123", ReplacementServer.state().user(1).password);
+        assertTrue(ReplacementServer.state().requests.stream().noneMatch(r -> r.contains("pw=")));
 
         ActivityLogin login = Screens.next(ActivityLogin.class);
         ((EditText) login.findViewById(R.id.etUsername)).setText("zhangsan");
