@@ -8,8 +8,8 @@ import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.AnnounceContract;
 
 /**
- * Each request shows the loading state as it starts. Only a successful reply clears it, after the
- * data has been handed to the view.
+ * Each request shows the loading state as it starts. A successful reply clears it after the data
+ * has been handed to the view; a failure clears it after its toast.
  */
 public class AnnouncePresenter extends AnnounceContract.Presenter {
     public AnnouncePresenter() {
@@ -35,8 +35,8 @@ public class AnnouncePresenter extends AnnounceContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // On failure only a toast is shown. stopLoading is called from _onNext alone.
                 ToastUitl.showShort(message);
+                mView.stopLoading();
             }
         }));
     }
@@ -62,6 +62,7 @@ public class AnnouncePresenter extends AnnounceContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

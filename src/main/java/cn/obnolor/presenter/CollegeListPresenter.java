@@ -13,8 +13,8 @@ public class CollegeListPresenter extends CollegeListContract.Presenter {
     }
 
     /**
-     * Requests the college list with pageSize passed through unchanged. A failure only toasts, and
-     * loading is cleared only after a list has arrived.
+     * Requests the college list with pageSize passed through unchanged. A failure toasts and clears
+     * loading, as a list that has arrived does.
      */
     @Override
     public void getCollegeListDataRequest(int pageSize) {
@@ -35,6 +35,7 @@ public class CollegeListPresenter extends CollegeListContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

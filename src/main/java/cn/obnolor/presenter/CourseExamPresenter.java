@@ -16,7 +16,7 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
 
     /**
      * chapterId narrows the exam list, while current and pageSize are passed through for paging. A
-     * failure only toasts.
+     * failure toasts and clears the loading state.
      */
     @Override
     public void getCourseExam(int courseId, int chapterId, int current, int pageSize) {
@@ -37,6 +37,7 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }
@@ -63,8 +64,8 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // Errors only toast, and loading is not cleared on this path.
                 ToastUitl.showShort(message);
+                mView.stopLoading();
             }
         }));
     }
@@ -90,6 +91,7 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
                 @Override
                 protected void _onError(String message) {
                     ToastUitl.showShort(message);
+                    mView.stopLoading();
                 }
             }));
     }
@@ -117,6 +119,7 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

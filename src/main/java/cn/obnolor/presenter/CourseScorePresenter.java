@@ -34,6 +34,7 @@ public class CourseScorePresenter extends CourseScoreContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }
@@ -60,6 +61,7 @@ public class CourseScorePresenter extends CourseScoreContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }
@@ -83,6 +85,7 @@ public class CourseScorePresenter extends CourseScoreContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

@@ -31,6 +31,7 @@ public class NormalLoginPresenter extends NormalLoginContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

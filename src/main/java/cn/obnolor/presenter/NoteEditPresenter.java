@@ -35,6 +35,7 @@ public class NoteEditPresenter extends NoteEditContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }
@@ -81,6 +82,7 @@ public class NoteEditPresenter extends NoteEditContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

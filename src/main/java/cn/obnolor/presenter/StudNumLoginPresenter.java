@@ -52,6 +52,7 @@ public class StudNumLoginPresenter extends StudNumLoginContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         ToastUitl.showShort(message);
+                        mView.stopLoading();
                     }
                 }));
     }

@@ -42,7 +42,7 @@ public class TopicEditPresenter extends TopicEditContract.Presenter {
     @Override
     public void addTopic(int bbsId, String topicTitle, String content) {
         // The view gets every response, whatever its code, and judges the result itself. Loading
-        // opens in onStart and closes after the result is delivered. An error shows only a toast.
+        // opens in onStart and closes after the result is delivered, or after an error's toast.
         mRxManage.add(mModel.addTopic(bbsId, topicTitle, content).subscribe(new RxSubscriber<BaseResponse>(mContext, false) {
             @Override
             public void onStart() {
@@ -59,6 +59,7 @@ public class TopicEditPresenter extends TopicEditContract.Presenter {
             @Override
             protected void _onError(String message) {
                 ToastUitl.showShort(message);
+                mView.stopLoading();
             }
         }));
     }
@@ -82,6 +83,7 @@ public class TopicEditPresenter extends TopicEditContract.Presenter {
             @Override
             protected void _onError(String message) {
                 ToastUitl.showShort(message);
+                mView.stopLoading();
             }
         }));
     }
