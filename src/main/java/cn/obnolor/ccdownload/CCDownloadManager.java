@@ -174,6 +174,10 @@ public class CCDownloadManager {
             // UtilDownload, and a broadcast carries that state and the video ID.
             if (isDownloading) {//有下载进程，那就是等待
                 DownloadInfoBean downloadInfoBean = databaseManager.getDownloadInfoByVideoId(videoId);
+                // With no database row there is no status to record, as in addDownloadTaskStart.
+                if (downloadInfoBean == null) {
+                    return;
+                }
                 downloadInfoBean.setStatus(100);
 
                 Intent intent = new Intent("broadcast_action_download");

@@ -183,6 +183,7 @@ public class VideoDatabaseManager {
                 courseId = cursor.getInt(columnIndex);
                 list.add(courseId);
             }
+            cursor.close();
 
         } catch (DbException e) {
            e.printStackTrace();

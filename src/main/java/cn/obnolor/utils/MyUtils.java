@@ -129,6 +129,10 @@ public class MyUtils {
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
+        // A failed load leaves no bitmap; the default colour below is returned then.
+        if (myBitmap == null) {
+            return 0x000000;
+        }
         //获取图片的亮部颜色
         Palette builder = Palette.from(myBitmap).generate();
 

@@ -91,6 +91,8 @@ public class UpdateManager {
                 DownloadApkService.DownloadBinder binder = (DownloadApkService.DownloadBinder) service;
                 binder.addCallback(callback);
                 binder.start();
+                // The started service goes on downloading; the binding is no longer needed.
+                mContext.unbindService(this);
             }
         };
 
