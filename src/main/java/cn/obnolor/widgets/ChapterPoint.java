@@ -130,12 +130,17 @@ public class ChapterPoint extends View {
                 canvas.drawLine(cx, 0, cx, cy, paint);
                 paint.setColor(circleColor);
                 canvas.drawCircle(cx, cy, radius, paint);
+                break;
             case TYPE_JIE_END:
                 radius = 7;
                 paint.setColor(lineColor);
                 canvas.drawLine(cx, 0, cx, cy, paint);
                 paint.setColor(circleColor);
                 canvas.drawCircle(cx, cy, radius, paint);
+                break;
+            case TYPE_DANYUAN_END:
+                paint.setColor(lineColor);
+                canvas.drawLine(cx, 0, cx, cy, paint);
                 break;
             default:
                 break;

@@ -47,6 +47,7 @@ public class NumImageView extends AppCompatImageView {
         mTextPaint.setAntiAlias(true);
         mTextPaint.setStyle(Paint.Style.FILL);
         mTextPaint.setColor(mTipTextColor);
+        mTextPaint.setTextSize(mTipTextSize);
     }
 
     /**
@@ -77,8 +78,8 @@ public class NumImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (num > 0) {
-            // This overwrites the styled size on every draw. It only offsets the text position,
-            // because mTextPaint keeps its own text size. One-digit counts get radius+5.
+            // This overwrites the field on every draw. It only offsets the text position, because
+            // mTextPaint keeps the styled size set in the constructor. One-digit counts get radius+5.
             mTipTextSize = num<10 ? mRoundRadius+5 : mRoundRadius;
 
             // Half the padding insets the circle. For example, with width 100, radius 6 and

@@ -28,16 +28,16 @@ public class TopicReplyContentView extends LinearLayout {
     private RelativeLayout mLayoutReply03;
 
     public TopicReplyContentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TopicReplyContentView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor inflates the layout. The one- and two-argument constructors do not
-     * chain here, so views built through them have no child and all fields null.
+     * The one- and two-argument constructors chain here, so a view built in code or from a layout
+     * inflates its layout and fills the fields.
      */
     public TopicReplyContentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -77,6 +77,9 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
 
     @Override
     public boolean onDown(MotionEvent e) {
+        // A new gesture picks its direction afresh, as after a fling.
+        isScroll = false;
+        nowToward = SCROLL_DEFAULT;
         // Returning true for the down event lets the hosting view keep receiving the rest of the
         // gesture.
         return e.getAction() == MotionEvent.ACTION_DOWN;
@@ -179,7 +182,9 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        listener.onSingleTapConfirm();
+        if (listener != null) {
+            listener.onSingleTapConfirm();
+        }
         return true;
     }
 
