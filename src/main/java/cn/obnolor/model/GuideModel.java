@@ -39,7 +39,7 @@ public class GuideModel implements GuideContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse> getUpdateInfo() {
+    public Observable<UpdateInfoBean> getUpdateInfo() {
         // "android_version" is the fixed key sent with the update request. The data field is
         // converted to an UpdateInfoBean with no code check.
         return ApiUser.getInstance(1)
@@ -56,6 +56,6 @@ public class GuideModel implements GuideContract.Model {
                         return updateInfoBean;
                     }
                 })
-                .compose(RxSchedulers.<BaseResponse>io_main());
+                .compose(RxSchedulers.<UpdateInfoBean>io_main());
     }
 }
