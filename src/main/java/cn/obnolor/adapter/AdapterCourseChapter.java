@@ -127,6 +127,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
         }
 
         if (danyuan.getResourceType() == 1) {
+            imageView.setVisibility(View.VISIBLE);
             if (mUserConfigManager.isWifiDownloadVideo() && NetWorkUtils.isWifiConnected(mContext)) {
             }
             // Checks run in this order at click time: course permission, then Wi-Fi, then a

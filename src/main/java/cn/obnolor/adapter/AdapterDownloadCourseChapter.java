@@ -144,7 +144,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
         //设置下载状态
         double  progress =danyuan.getProgress();
         // This field is reassigned on every bind, so it holds the bar of the most recently bound
-        // unit row, which the row click below passes on.
+        // unit row; the row click below passes on its own row's bar.
         buttonCircleProgressBar=(ButtonCircleProgressBar) helper.getConvertView().findViewById(R.id.progressBar);
         // Status codes by their labels: 100 waiting for download, 300 paused, 400 downloaded, 500
         // download error; 200 draws the progress bar. Other codes leave the reused views as they
@@ -152,8 +152,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
         switch (danyuan.getStatus()){
             case 100:
                 buttonCircleProgressBar.setStatus(ButtonCircleProgressBar.Status.End);
-                // In 100, 200 and 300 the label text is set but kept hidden; only 400 shows it,
-                // and 500 leaves its visibility unchanged.
+                // In 100, 200 and 300 the label text is set but kept hidden; 400 and 500 show it.
                 helper.setVisible(R.id.tvProgress,false);
                 helper.setText(R.id.tvProgress,"等待下载");
                 helper.setVisible(R.id.progressBar,true);
@@ -186,6 +185,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
                 break;
             case 500:
                 helper.setText(R.id.tvProgress,"下载错误");
+                helper.setVisible(R.id.tvProgress,true);
                 helper.setVisible(R.id.progressBar,false);
                 break;
         }
@@ -209,7 +209,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
             @Override
             public void onClick(View v) {
                 if(clickListener!=null)
-                    clickListener.playLocalVideo(danyuan,buttonCircleProgressBar);
+                    clickListener.playLocalVideo(danyuan,(ButtonCircleProgressBar) helper.getConvertView().findViewById(R.id.progressBar));
             }
         });
     }

@@ -40,6 +40,9 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
     public void convert(ViewHolderHelper helper, QuestionOptionBean bean) {
         RelativeLayout relativeLayout=(RelativeLayout)helper.getConvertView().findViewById(R.id.check_linearlayout);
         TextView tvOptionHead=(TextView)helper.getConvertView().findViewById(R.id.tv_option_head);
+        // A recycled row drops the highlight and flag of the option it showed before.
+        relativeLayout.setBackground(null);
+        helper.setVisible(R.id.iv_answer_flag,false);
         tvOptionHead.setText(bean.getHead());
         helper.setText(R.id.tv_option_body,bean.getBody());
         TextView tvOptionBody=(TextView)helper.getConvertView().findViewById(R.id.tv_option_body);
@@ -62,6 +65,13 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
                 }else{
                     tvOptionHead.setTextColor(mContext.getResources().getColor(R.color.jx_common_666666));
                     tvOptionBody.setTextColor(mContext.getResources().getColor(R.color.jx_common_666666));
+                }
+                if(bean.getStudentAnswer()!=null){
+                    for (String answer : (List<String>) bean.getStudentAnswer()) {
+                        if(head.equals(answer)){
+                            relativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.option_blue));
+                        }
+                    }
                 }
             }else{
                 if(bean.getStudentAnswer()==null){

@@ -34,8 +34,8 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
     protected void convert(BaseViewHolder helper, final CourseNoteBean bean) {
         helper.setText(R.id.tv_note_name, bean.getTitle());
         TextView tvContent = (TextView) helper.getConvertView().findViewById(R.id.tv_note_content);
-        // With empty content the text view is left untouched, so a recycled row keeps the previous
-        // note's text.
+        // With empty content the text view is cleared, so a recycled row drops the previous note's
+        // text.
         if (!TextUtils.isEmpty(bean.getContent())) {
             String content = Html.fromHtml(bean.getContent()).toString().trim();
             // Html.fromHtml puts U+FFFC where an image tag stood, and each one is shown as the
@@ -43,6 +43,8 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
             String chineseReplace = "\uFFFC";
             String returnReplace = "【图片】";
             tvContent.setText(content.replace(chineseReplace, returnReplace));
+        } else {
+            tvContent.setText("");
         }
         TextView tvJinghua = (TextView) helper.getConvertView().findViewById(R.id.tv_jinghua);
         if (bean.isEssence()) {

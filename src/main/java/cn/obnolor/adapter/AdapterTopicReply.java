@@ -64,6 +64,8 @@ public class AdapterTopicReply extends BaseQuickAdapter<TopicReplyBean, BaseView
         if (!TextUtils.isEmpty(bean.getContent())) {
             String txt = Html.fromHtml(bean.getContent()).toString().trim().replace("\uFFFC", "【图片】");
             tvContent.setText(txt);
+        } else {
+            tvContent.setText("");
         }
 
         List datas = bean.getSubReplys();

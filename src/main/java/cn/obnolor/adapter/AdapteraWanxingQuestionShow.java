@@ -43,6 +43,9 @@ public class AdapteraWanxingQuestionShow extends
         final TextView tvOptionHead = (TextView) vh.getConvertView()
                 .findViewById(R.id.tv_option_head);
         tvOptionHead.setText(bean.getHead());
+        // A recycled row drops the highlight and flag of the option it showed before.
+        relativeLayout.setBackground(null);
+        vh.setVisible(R.id.iv_answer_flag, false);
 
         // This plain body is replaced right after by the RichText rendering of the cleaned body.
         // The cleaned body is also stored back into the bean.
