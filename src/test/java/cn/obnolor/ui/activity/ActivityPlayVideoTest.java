@@ -3,6 +3,7 @@ package cn.obnolor.ui.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -25,6 +26,7 @@ import replacement.ServerTestRunner;
 import replacement.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +68,12 @@ public class ActivityPlayVideoTest {
         assertEquals(600, record.playPosition);
         assertEquals("10:00", ((TextView) screen.findViewById(R.id.tvPlayDuration)).getText().toString());
 
+        // a slow upward drag on the left (brightness), then a leftward drag in a new gesture: the second rewinds
+        View picture = screen.findViewById(R.id.rl_play);
+        drag(picture, 40, 400, 40, 100);
+        drag(picture, 300, 100, 20, 110);
+        assertFalse("10:00".equals(((TextView) screen.findViewById(R.id.tvPlayDuration)).getText().toString()));
+
         // the add-note button opens the note editor on the unit's section
         screen.findViewById(R.id.btn_add_note).performClick();
         Intent note = shadowOf(screen).getNextStartedActivity();
@@ -94,5 +102,13 @@ public class ActivityPlayVideoTest {
 
         assertEquals(0, seekBar.getProgress());
         assertEquals("00:00", ((TextView) screen.findViewById(R.id.tvPlayDuration)).getText().toString());
+    }
+
+    /** One finger from (x1, y1) to (x2, y2), resting before it lifts, so the gesture ends in no fling. */
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 }

@@ -66,7 +66,9 @@ public class ActivityCourseNoteTest {
         assertEquals("[1]", note(3).favouriteUserIds.toString());
 
         // 章节筛选：第2章 only keeps its note. On a screen of its own: the reloads that the like and the favourite
-        // started may still come back, unfiltered, to the first one.
+        // started may still come back, unfiltered, to the first one. 类与对象的关系 now has no content: the row it
+        // takes over from 课程小结 keeps none of that note's text.
+        note(2).content = "";
         Activity filtered = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         View list = tab(filtered, 0);
         Screens.waitForText(list, "课程小结");
@@ -74,6 +76,7 @@ public class ActivityCourseNoteTest {
         Screens.waitFor(() -> dialog(filtered, CHOOSER) != null && dialog(filtered, CHOOSER).getView() != null);
         row(dialog(filtered, CHOOSER).getView(), "面向对象").performClick();
         Screens.waitFor(() -> !Screens.texts(list).contains("课程小结"));
+        assertFalse(Screens.texts(list).contains("前两章的重点。"));
         assertTrue(Screens.texts(list).contains("类与对象的关系"));
         assertFalse(Screens.texts(list).contains("JDK 安装步骤"));
         assertTrue(Screens.texts(list.findViewById(R.id.tv_spi)).contains("面向对象"));

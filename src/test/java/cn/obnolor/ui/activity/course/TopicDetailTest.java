@@ -70,6 +70,8 @@ public class TopicDetailTest {
         ActivityTopicDetail detail = open(1, 2, "很有用，收藏了。");
         String shown = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("整理了第一章的要点。") && shown.contains("赵六"));
+        // the reply's preview view, declared in the row's layout, holds its own rows
+        assertTrue(replyRow(detail, "很有用，收藏了。").findViewById(R.id.rl_reply_01) != null);
 
         final TextView zan = replyRow(detail, "很有用，收藏了。").findViewById(R.id.tvZan);
         assertEquals("0", zan.getText().toString());
