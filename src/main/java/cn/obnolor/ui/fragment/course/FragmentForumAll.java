@@ -156,6 +156,7 @@ public class FragmentForumAll extends BaseFragment<ForumDetailPresenter, ForumDe
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             // A negative total skips stopLoading but still fills the list.
             if (mTotalSize > 0) {
                 stopLoading();
@@ -172,6 +173,9 @@ public class FragmentForumAll extends BaseFragment<ForumDetailPresenter, ForumDe
                 mAdapterTopic.removeAllFooterView();
                 mAdapterTopic.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);//禁止上拉加载
+            } else {
+                mAdapterTopic.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

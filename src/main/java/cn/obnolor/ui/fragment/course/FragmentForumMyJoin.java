@@ -148,6 +148,7 @@ public class FragmentForumMyJoin extends BaseFragment<ForumDetailPresenter, Foru
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             // A negative total skips stopLoading but still fills the list.
             if (mTotalSize > 0) {
                 stopLoading();
@@ -164,6 +165,9 @@ public class FragmentForumMyJoin extends BaseFragment<ForumDetailPresenter, Foru
                 mAdapterTopic.removeAllFooterView();
                 mAdapterTopic.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);//禁止上拉加载
+            } else {
+                mAdapterTopic.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

@@ -125,6 +125,7 @@ public class FragmentForumMyPublish extends BaseFragment<ForumDetailPresenter, F
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);
         } else {
+            refreshLayout.setVisibility(View.VISIBLE);
             if (mTotalSize > 0) {
                 stopLoading();
             }
@@ -141,6 +142,9 @@ public class FragmentForumMyPublish extends BaseFragment<ForumDetailPresenter, F
                 mAdapterTopic.removeAllFooterView();
                 mAdapterTopic.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
+            } else {
+                mAdapterTopic.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

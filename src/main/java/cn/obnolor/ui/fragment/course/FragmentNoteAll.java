@@ -67,6 +67,8 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
      */
     private int mTotalSize, mPageSize = 10, mCurrent = 1;
     private int courseId;
+    // The chosen chapter and section (-1: none); refresh and paging keep them.
+    private int chapterId = -1, sectionId = -1;
 
     private List listPlan;
     private TextView footView;
@@ -207,7 +209,7 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
     }
 
     private void sendRequestGetNote() {
-        mPresenter.getAllNote(courseId, -1, -1, mCurrent, mPageSize);
+        mPresenter.getAllNote(courseId, chapterId, sectionId, mCurrent, mPageSize);
     }
 
 
@@ -234,12 +236,17 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
                         // Any filter change restarts at page 1, so the reply replaces the list
                         // instead of appending.
                         mCurrent = 1;
+                        chapterId = -1;
+                        sectionId = -1;
                         if (object instanceof ChapterShowZhang) {
+                            chapterId = ((ChapterShowZhang) object).getChapterId();
                             mPresenter.getAllNote(courseId, ((ChapterShowZhang) object).getChapterId(), -1, mCurrent, mPageSize);
                             tvSpi.setText(title);
                         } else if (object instanceof ChapterShowJie) {
                             // A section is queried with its parent chapter id as the chapter
                             // filter.
+                            chapterId = ((ChapterShowJie) object).getParentId();
+                            sectionId = ((ChapterShowJie) object).getSectionId();
                             mPresenter.getAllNote(courseId, ((ChapterShowJie) object).getParentId(), ((ChapterShowJie) object).getSectionId(), mCurrent, mPageSize);
                             // Section titles arrive as two parts joined by the marker JX_SPILIT:
                             // the main text, then the subtext.
@@ -284,11 +291,14 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
                 mAdapterNote.addData(mCourseNoteList);
 
             // On the last page, removing footers first keeps a single footer, and load-more is
-            // switched off.
+            // switched off; a page with more after it (after a refresh or a new filter) undoes both.
             if (!MyUtils.isAnyMore(pageBean)) {
                 mAdapterNote.removeAllFooterView();
                 mAdapterNote.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
+            } else {
+                mAdapterNote.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

@@ -64,6 +64,8 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
     private List<CourseNoteBean> mCourseNoteList = new ArrayList<>();
 
     private int select_pos = 0;
+    // The chosen chapter and section (-1: none); refresh and paging keep them.
+    private int chapterId = -1, sectionId = -1;
     private List listPlan;
 
     private int mTotalSize;
@@ -221,9 +223,8 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
 
 
     private void sendRequestGetNote() {
-        // Passing -1 for both chapter and section is the same request sent when the "all" option
-        // is chosen.
-        mPresenter.getMyCollectNote(courseId,-1, -1, mCurrent, mPageSize);
+        // The chosen chapter and section; -1 for both is the request of the "all" option.
+        mPresenter.getMyCollectNote(courseId, chapterId, sectionId, mCurrent, mPageSize);
     }
 
 
@@ -248,7 +249,10 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
                     public void onChapterSelect(Object object, int pos, String title) {
                         select_pos = pos;
                         mCurrent = 1;
+                        chapterId = -1;
+                        sectionId = -1;
                         if(object instanceof ChapterShowZhang) {//章
+                            chapterId = ((ChapterShowZhang) object).getChapterId();
 
                             // A chapter pick sends its chapter id with -1 for the section.
                             mPresenter.getMyCollectNote(courseId,((ChapterShowZhang) object).getChapterId(),-1,
@@ -260,6 +264,8 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
 
                             // A section pick sends its parent id as the chapter together with its
                             // own section id.
+                            chapterId = ((ChapterShowJie) object).getParentId();
+                            sectionId = ((ChapterShowJie) object).getSectionId();
                             mPresenter.getMyCollectNote(courseId, ((ChapterShowJie) object).getParentId(),
                                     ((ChapterShowJie) object).getSectionId(), mCurrent, mPageSize);
 
@@ -312,12 +318,15 @@ public class FragmentNoteMyCollect extends BaseFragment<CourseNotePresenter, Cou
                 mAdapterNote.addData(mCourseNoteList);
 
             // Clearing the footers first keeps a single "no more" footer. Load-more is then
-            // switched off.
+            // switched off; a page with more after it undoes both.
             if(!MyUtils.isAnyMore(pageBean))
             {
                 mAdapterNote.removeAllFooterView();
                 mAdapterNote.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
+            } else {
+                mAdapterNote.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

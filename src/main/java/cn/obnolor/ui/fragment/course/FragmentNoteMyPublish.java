@@ -59,6 +59,8 @@ public class FragmentNoteMyPublish extends BaseFragment<CourseNotePresenter, Cou
     private List<CourseNoteBean> mCourseNoteList = new ArrayList<>();
     private AdapterNote mAdapterNote;
     private int select_pos = 0;
+    // The chosen chapter and section (-1: none); refresh and paging keep them.
+    private int chapterId = -1, sectionId = -1;
     private int mPageSize = 10;
     private int mCurrent = 1;
     private FragmentChooseChapter mFragmentChooseChapter;
@@ -194,9 +196,9 @@ public class FragmentNoteMyPublish extends BaseFragment<CourseNotePresenter, Cou
     }
 
     private void sendRequestGetNote() {
-        // Passing -1 for both chapter and section is the request the "all notes" choice also uses;
-        // a chapter filter alone passes -1 only for the section.
-        mPresenter.getMyPublishNote(courseId, -1, -1, mCurrent, mPageSize);
+        // The chosen chapter and section; -1 for both is the request the "all notes" choice also
+        // uses, and a chapter filter alone passes -1 only for the section.
+        mPresenter.getMyPublishNote(courseId, chapterId, sectionId, mCurrent, mPageSize);
 
     }
 
@@ -220,10 +222,15 @@ public class FragmentNoteMyPublish extends BaseFragment<CourseNotePresenter, Cou
                     public void onChapterSelect(Object object, int pos, String title) {
                         select_pos = pos;
                         mCurrent = 1;
+                        chapterId = -1;
+                        sectionId = -1;
                         if (object instanceof ChapterShowZhang) {
+                            chapterId = ((ChapterShowZhang) object).getChapterId();
                             mPresenter.getMyPublishNote(courseId, (((ChapterShowZhang) object).getChapterId()), -1, mCurrent, mPageSize);
                             tvSpi.setText(title);
                         } else if (object instanceof ChapterShowJie) {
+                            chapterId = ((ChapterShowJie) object).getParentId();
+                            sectionId = ((ChapterShowJie) object).getSectionId();
                             mPresenter.getMyPublishNote(courseId, ((ChapterShowJie) object).getParentId(), ((ChapterShowJie) object).getSectionId(), mCurrent, mPageSize);
                             // A section title arrives as chapter and section text joined by
                             // "JX_SPILIT". The first part goes to the main text and the second to
@@ -277,11 +284,14 @@ public class FragmentNoteMyPublish extends BaseFragment<CourseNotePresenter, Cou
                 mAdapterNote.addData(mCourseNoteList);
             }
             // On the last page, any old footer is removed first so repeated last pages do not
-            // stack footers. Load-more is then switched off.
+            // stack footers. Load-more is then switched off; a page with more after it undoes both.
             if (!MyUtils.isAnyMore(pageBean)) {//没有更多
                 mAdapterNote.removeAllFooterView();
                 mAdapterNote.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
+            } else {
+                mAdapterNote.removeAllFooterView();
+                refreshLayout.setEnableLoadmore(true);
             }
         }
     }

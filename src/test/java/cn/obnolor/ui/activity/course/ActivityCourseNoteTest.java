@@ -2,7 +2,9 @@ package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -16,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.chapter.ChapterShowZhang;
 import cn.obnolor.model.CourseDetailModel;
+import cn.obnolor.ui.fragment.course.FragmentNoteAll;
 import cn.obnolor.utils.MyUtils;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
@@ -77,6 +83,22 @@ public class ActivityCourseNoteTest {
         assertTrue(Screens.texts(list).contains("类与对象的关系"));
         assertFalse(Screens.texts(list).contains("JDK 安装步骤"));
         assertTrue(Screens.texts(list.findViewById(R.id.tv_spi)).contains("面向对象"));
+
+        // a pull to refresh keeps the chapter
+        final int[] reloads = {0};
+        RecyclerView rows = list.findViewById(R.id.irc);
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        ((FragmentNoteAll) fragment(filtered, 0)).onRefresh((SmartRefreshLayout) list.findViewById(R.id.refresh_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitFor(() -> reloads[0] > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(Screens.texts(list).contains("类与对象的关系"));
+        assertFalse(Screens.texts(list).contains("课程小结"));
     }
 
     /** The Intent the course space's 笔记 gives: the course id and its plan as the course space builds it. */
@@ -95,8 +117,12 @@ public class ActivityCourseNoteTest {
     }
 
     static View tab(Activity notes, int position) {
+        return fragment(notes, position).getView();
+    }
+
+    static Fragment fragment(Activity notes, int position) {
         ViewPager pager = notes.findViewById(R.id.view_pager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** The dialog a screen shows under the tag (the chapter chooser that tv_spi opens: "mFragmentChooseChapter"). */

@@ -2,6 +2,7 @@ package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.obnolor.R;
 import cn.obnolor.Screens;
@@ -33,6 +37,7 @@ import replacement.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33 a forum's topic lists and a like from the list; J35 posting a topic. */
 @RunWith(ServerTestRunner.class)
@@ -129,6 +134,47 @@ public class ForumDetailTest {
         Screens.waitFor(() -> list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("第二次作业的提问"));
         // the row that showed topic 3 shows the new topic without topic 3's content
         assertFalse(Screens.texts(list.getChildAt(0)).contains("大家的作业都提交了吗？"));
+    }
+
+    /** A forum's list: empty, then filled by a reload; a refresh that finds a second page drops the end footer and pages on. */
+    @Test
+    public void anEmptyListFillsAndPagesOnAfterARefresh() {
+        final List<ForumListBean> cards = new ArrayList<>();
+        new ForumModel().getOpenForum(2).subscribe(cards::addAll);      // 数据结构's open forum, bbs 3: no topics
+        Screens.waitFor(() -> !cards.isEmpty());
+        FragmentForumAll allTab = fragment(openForum(cards.get(0)), FragmentForumAll.class);
+        final SmartRefreshLayout refresh = allTab.getView().findViewById(R.id.refresh_layout);
+        final RecyclerView list = allTab.getView().findViewById(R.id.irc);
+        Screens.waitFor(() -> refresh.getVisibility() == View.GONE);
+
+        addTopics(3, 10);
+        allTab.sendRequestGetTopic();                                   // as a new topic's TOPICBEAN_CHANGE reloads it
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 11);  // ten topics and the end footer
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+
+        addTopics(3, 1);
+        allTab.onRefresh(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 10);  // page 1 of two: no footer
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private static void addTopics(int bbsId, int count) {
+        synchronized (ReplacementServer.class) {
+            List<State.Topic> topics = ReplacementServer.state().topics;
+            for (int i = 0; i < count; i++) {
+                State.Topic t = new State.Topic();
+                t.id = 100 + topics.size();
+                t.bbsId = bbsId;
+                t.userId = 4;
+                t.title = "话题" + t.id;
+                t.content = "<p>内容</p>";
+                t.createAt = t.lastReplyAt = "2020-10-01 10:00:00";
+                topics.add(t);
+            }
+        }
     }
 
     static State.Topic topic(int id) {
