@@ -38,7 +38,9 @@ import cn.obnolor.ui.activity.course.ActivityCourseNote;
 import cn.obnolor.ui.activity.course.ActivityCourseScore;
 import cn.obnolor.ui.activity.course.ActivityForumDetail;
 import cn.obnolor.ui.activity.course.ActivityLookExamResult;
+import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
+import replacement.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -238,6 +240,19 @@ public class ActivityCourseDetailTest {
         assertEquals(ActivityForumDetail.class.getName(), intent.getComponent().getClassName());
         ActivityForumDetail forum = Robolectric.buildActivity(ActivityForumDetail.class, intent).setup().get();
         Screens.waitForText(forum.getWindow().getDecorView(), "班级讨论：第一次作业");
+
+        // 高等数学 with three open and three class forums: each answer keeps the other's cards
+        synchronized (ReplacementServer.class) {
+            for (int i = 0; i < 4; i++) {
+                State.Forum f = new State.Forum();
+                f.bbsId = 20 + i;
+                f.courseId = 3;
+                f.classId = i < 2 ? null : 3;
+                ReplacementServer.state().forums.add(f);
+            }
+        }
+        ActivityCourseDetail closed = enter(3, "高等数学", "软件1801班");
+        Screens.waitFor(() -> Screens.texts((View) closed.findViewById(R.id.view_pager)).split("条帖子").length == 7);
     }
 
     @Test

@@ -34,6 +34,9 @@ public class FragmentCourseDiscuss extends BaseFragment<ForumPresenter, ForumMod
     private int courseId;
 
     private List<ForumListBean> list = new ArrayList<>();
+    // The latest answer of each request; the list shows the open forums, then the class forums.
+    private List<ForumListBean> openList = new ArrayList<>();
+    private List<ForumListBean> classList = new ArrayList<>();
 
     @Override
     protected int getLayoutResource() {
@@ -74,8 +77,8 @@ public class FragmentCourseDiscuss extends BaseFragment<ForumPresenter, ForumMod
     }
 
     /**
-     * Two independent requests whose responses may arrive in either order. Open forums are
-     * inserted at the front, class forums appended.
+     * Two independent requests whose responses may arrive in either order. Each replaces its own
+     * part of the list: open forums at the front, class forums after them.
      */
     private void sendRequest(){
         mPresenter.getMyClassForum(courseId);
@@ -86,18 +89,14 @@ public class FragmentCourseDiscuss extends BaseFragment<ForumPresenter, ForumMod
 
     @Override
     public void returnOpenForum(List<ForumListBean> retList) {
-        // Items are added only while the list holds at most two entries.
-        if (list.size() <= 2){
-            list.addAll(0, retList);
-            bindRecyclerView();
-        }
+        openList = retList;
+        bindRecyclerView();
     }
 
     @Override
     public void returnMyClassForum(PageBean bean) {
-        if (bean != null && list.size() <= 2){
-            List newList = UtilJson.getListData(bean, ForumListBean.class);
-            list.addAll(newList);
+        if (bean != null){
+            classList = UtilJson.getListData(bean, ForumListBean.class);
             bindRecyclerView();
         }
     }
@@ -105,10 +104,10 @@ public class FragmentCourseDiscuss extends BaseFragment<ForumPresenter, ForumMod
 
     private void bindRecyclerView(){
         recyclerView.setRefreshing(false);
-        // With fewer than two items the adapter keeps its previous contents.
-        if (list.size() > 1){
-            mAdapter.replaceAll(list);
-        }
+        list.clear();
+        list.addAll(openList);
+        list.addAll(classList);
+        mAdapter.replaceAll(list);
     }
 
     @Override
@@ -128,7 +127,7 @@ public class FragmentCourseDiscuss extends BaseFragment<ForumPresenter, ForumMod
 
     @Override
     public void onRefresh() {
-        // Cleared first so both responses rebuild the list from empty.
+        // Each response replaces its own part of the list when it arrives.
         list.clear();
         mPresenter.getMyClassForum(courseId);
         mPresenter.getOpenForum(courseId);
