@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.common.base.BaseFragment;
 import cn.common.baserx.RxBus;
+import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.LoadingTip;
 import cn.common.dialog.AlertDialog;
 import cn.jxrecycleview.JXRecyclerView;
@@ -219,6 +220,12 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
         mOkHttpClient.newCall(request.newBuilder().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showData(null);
+                    }
+                });
             }
 
             @Override
@@ -243,9 +250,12 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
         });
     }
 
-    //显示请求的结果，目前是dialog提示
+    //显示请求的结果，目前是dialog提示；失败（null 即请求未成）时提示原因并可再次交卷
     private void showData(BaseResponse bean) {
-        if (bean.getCode() == NetRepCode.RESPONSE_SUCCESS.intValue()) {
+        if (bean == null || bean.getCode() != NetRepCode.RESPONSE_SUCCESS.intValue()) {
+            ToastUitl.showShort(bean == null ? mContext.getString(R.string.common_request_failed) : bean.getMsg());
+            tvCommitExamAnswer.setEnabled(true);
+        } else {
             String content = "本次测验得分：" + bean.getData() + "分";
             SpannableString spannableString = new SpannableString(content);
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.jx_common_blue));

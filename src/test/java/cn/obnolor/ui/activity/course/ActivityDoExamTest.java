@@ -105,6 +105,30 @@ public class ActivityDoExamTest {
         assertEquals(1, attempt(exam).status);
     }
 
+    /** A hand-in the server refuses (the attempt was handed in elsewhere) says why, and the button sends it again. */
+    @Test
+    public void aRefusedHandInSaysWhyAndCanBeSentAgain() {
+        Screens.logIn(1, "zhangsan-token");
+        ActivityDoExam exam = start(1);
+        question(exam, 0);
+        exam.findViewById(R.id.common_title_right).performClick();
+        Screens.waitFor(() -> shown(exam) instanceof FragmentCheckAnswer);
+        TextView commit = (TextView) exam.findViewById(R.id.tv_commit_exam_answer);
+        synchronized (ReplacementServer.class) {
+            attempt(exam).status = 1;
+        }
+        commit.performClick();
+        Screens.waitFor(() -> "本次作答已交卷".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(commit.isEnabled());
+
+        synchronized (ReplacementServer.class) {
+            attempt(exam).status = 4;
+        }
+        commit.performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("本次测验得分：0分", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_login_tip));
+    }
+
     private static State.Attempt attempt(ActivityDoExam exam) {
         int id = exam.getTestDetailBean().getTimesResultId();
         return State.first(ReplacementServer.state().attempts, a -> a.timesResultId == id);
