@@ -258,14 +258,14 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
         switch (danyuan.getResourceType()){
             case 1:  // 视频
                 // Sequential-watch restriction applies only when the course requires it and this
-                // unit's study status is not 1.
+                // unit's study status is not 1; none while the course settings are not known.
                 ActivityPlayVideo.startAction(
                         mContext,
                         danyuan,
                         realDataList,
                         listPlan,
                         selectPos,
-                        (courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
+                        (courseSettingBean != null && courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
                 break;
             case 2:   //音频
                 ActivityPlayAudio.startAction(
@@ -274,7 +274,7 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
                         realDataList,
                         listPlan,
                         selectPos,
-                        (courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
+                        (courseSettingBean != null && courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
                 break;
             case 3:
                 ActivityPlayPdf.startAction(mContext, danyuan);

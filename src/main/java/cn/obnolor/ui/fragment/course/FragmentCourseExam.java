@@ -170,7 +170,7 @@ public class FragmentCourseExam extends
 
     /**
      * This handles a page result. Page 1 replaces the adapter contents and later pages are
-     * appended. The empty state is decided from this page's items alone.
+     * appended. Only an empty page 1 shows the empty state.
      */
     public void returnCourseExam(PageBean pageBean) {
         if (current == 1) {
@@ -181,7 +181,7 @@ public class FragmentCourseExam extends
             // live in the adapter.
             list = UtilJson.getListData(pageBean, CourseExamBean.class);
         }
-        if (list.size() == 0) {
+        if (list.size() == 0 && current == 1) {
             recyclerView.setVisibility(View.GONE);
             loadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             loadedTip.setTipImg(R.drawable.iv_empty_data);

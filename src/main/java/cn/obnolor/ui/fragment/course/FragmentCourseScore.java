@@ -81,9 +81,8 @@ public class FragmentCourseScore extends BaseFragment<CourseScorePresenter, Cour
                 mPresenter.getExamineList(courseId, courseScoreBean.getClassId());
             }
         });
-        // Rounding to hundredths and then dividing by 100 as an integer drops the fraction. For
-        // example, 87.456 becomes 8746 and then 87.
-        ringProgress.setCurrentProgress(Math.round(courseScoreBean.getTotal() * 100.0F) / 100);
+        // Rounded to hundredths: for example, 87.456 becomes 8746 and then 87.46.
+        ringProgress.setCurrentProgress(Math.round(courseScoreBean.getTotal() * 100.0F) / 100.0F);
     }
 
     public void returnLearningRecord(LearningRecordBean learningRecordBean) {
