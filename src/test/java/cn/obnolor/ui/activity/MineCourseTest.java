@@ -3,6 +3,7 @@ package cn.obnolor.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.obnolor.R;
 import cn.obnolor.Screens;
@@ -71,5 +74,41 @@ public class MineCourseTest {
         synchronized (ReplacementServer.class) {
             assertNull(State.first(ReplacementServer.state().enrollments, e -> e.userId == 1 && e.courseId == 3));
         }
+    }
+
+    /** Quitting from the second page reloads the list from its first page, without the course. */
+    @Test
+    public void quitsACourseFromTheSecondPage() {
+        synchronized (ReplacementServer.class) {                      // zhaoliu: eleven closed courses
+            for (int i = 1; i <= 11; i++) {
+                State.Course course = new State.Course();
+                course.id = 200 + i;
+                course.title = "旧课" + i;
+                course.startTime = "2019-02-25 00:00:00";
+                course.endTime = "2019-07-01 00:00:00";
+                ReplacementServer.state().courses.add(course);
+                State.Enrollment e = new State.Enrollment();
+                e.userId = 4;
+                e.courseId = course.id;
+                ReplacementServer.state().enrollments.add(e);
+            }
+        }
+        Screens.logIn(4, "zhaoliu-token");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMineCourse.startAction(mine, 3);
+        final ActivityMineCourse screen = Screens.next(ActivityMineCourse.class);
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.irc);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 12);   // eleven and the end footer
+
+        list.scrollToPosition(0);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 11);   // ten and the end footer
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.refresh_layout).getVisibility());
+        assertEquals(10, State.all(ReplacementServer.state().enrollments, e -> e.userId == 4 && e.courseId > 200).size());
     }
 }

@@ -124,12 +124,14 @@ public class CategoryResultFragment extends BaseFragment<CategoryResultPresenter
             } else
                 mCourseAdapter.addData(mCourseList);
             // On the last page any existing footer is swapped for the "no more" footer and
-            // load-more is turned off. onRefresh turns it back on.
+            // load-more is turned off. onRefresh turns it back on; a page with more after it removes
+            // the footer.
             if (! MyUtils.isAnyMore(pageBean)){
                 mCourseAdapter.removeAllFooterView();
                 mCourseAdapter.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
-            }
+            } else
+                mCourseAdapter.removeAllFooterView();
         }
     }
 

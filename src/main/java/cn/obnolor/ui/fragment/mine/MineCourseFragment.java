@@ -116,8 +116,7 @@ public class MineCourseFragment extends BaseFragment<MineCoursePresenter, MineCo
                 dialog.setOnClickListener(R.id.tv_ensure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // On success, returnQuitCourseResult reloads the list using the current
-                        // mCurrent.
+                        // On success, returnQuitCourseResult reloads the list from page 1.
                         mPresenter.quitCourse(courseId);
                         dialog.dismiss();
                     }
@@ -148,11 +147,14 @@ public class MineCourseFragment extends BaseFragment<MineCoursePresenter, MineCo
                 mCourseAdapter.addData(mCourseList);
             }
             // On the last page, existing footers are removed before the footer is added, so only
-            // one copy shows. Load-more stays off until onRefresh turns it back on.
+            // one copy shows. Load-more stays off until onRefresh turns it back on; a page with more
+            // after it removes the footer.
             if (!MyUtils.isAnyMore(pageBean)) {
                 mCourseAdapter.removeAllFooterView();
                 mCourseAdapter.addFooterView(footView);
                 refreshLayout.setEnableLoadmore(false);
+            } else {
+                mCourseAdapter.removeAllFooterView();
             }
         }
     }
@@ -160,7 +162,8 @@ public class MineCourseFragment extends BaseFragment<MineCoursePresenter, MineCo
     @Override
     public void returnQuitCourseResult(BaseResponse response) {
         if (response.getCode() == NetRepCode.RESPONSE_SUCCESS) {
-            // The reload keeps the current page number and page size.
+            // The reload starts again at page 1, so its reply replaces the list.
+            mCurrent = 1;
             sendRequestGetCourse();
         }
     }
