@@ -154,11 +154,15 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel>
                 .into(ivAvatar);
 
         // A view holds one click listener, so this replaces the @OnClick handling for iv_avatar.
-        // Once a profile arrives, the avatar opens the profile instead of the login check.
+        // Once a profile arrives, the avatar opens the profile, or login again after a logout.
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityProfile.startAction(getContext(), bean);
+                if (TextUtils.isEmpty(mUserConfigManager.getUserToken())) {
+                    ActivityLogin.startAction(getContext());
+                } else {
+                    ActivityProfile.startAction(getContext(), bean);
+                }
             }
         });
     }

@@ -1,5 +1,6 @@
 package cn.obnolor.ui.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J2 the main screen: its bottom tabs switch between the home page and the mine page, and back pressed twice
@@ -68,6 +71,29 @@ public class ActivityMainTest {
         }
         assertEquals(Integer.valueOf(0), status[0]);
         assertTrue(main.isFinishing());
+    }
+
+    /** The mine page's avatar opens the profile, and after a logout (as the settings leave it) the login again. */
+    @Test
+    public void theAvatarOpensLoginAfterALogout() {
+        Screens.logIn(1, "zhangsan-token");
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Screens.tab(main, "我的").performClick();
+        Screens.waitFor(() -> shown(main) instanceof MineFragment);
+        View avatar = shown(main).getView().findViewById(R.id.iv_avatar);
+        Screens.waitFor(() -> {
+            avatar.performClick();
+            return started(ActivityProfile.class);
+        });
+
+        Screens.logIn(0, "");
+        avatar.performClick();
+        assertTrue(started(ActivityLogin.class));
+    }
+
+    private static boolean started(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
     }
 
     /** The one fragment of the main screen's container that shows. */

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -117,5 +118,23 @@ public class DownloadListTest {
         assertTrue(Screens.texts(player.getWindow().getDecorView()).contains("开发环境"));
         ImageView play = (ImageView) player.findViewById(R.id.btn_play);
         assertEquals(R.drawable.widget_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The downloads screen listens for finished downloads while it shows, once, also after the user comes back. */
+    @Test
+    public void theDownloadsScreenListensWhileItShows() {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMineCourseDownLoad.startAction(mine);
+        ActivityController<ActivityMineCourseDownLoad> downloads = Robolectric.buildActivity(
+                ActivityMineCourseDownLoad.class, shadowOf(mine).getNextStartedActivity()).setup();
+        downloads.pause().resume();
+        assertEquals(1, receivers());
+        downloads.pause().stop();
+        assertEquals(0, receivers());
+    }
+
+    private static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getBroadcastReceiver().getClass().getName().contains("MineDownloadFragment")).count();
     }
 }

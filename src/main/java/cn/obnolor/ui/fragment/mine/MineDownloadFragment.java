@@ -193,9 +193,9 @@ public class MineDownloadFragment extends BaseFragment implements AdapterDownLoa
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This is the only place the receiver is unregistered.
+    public void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume.
         unRegisterReceiver();
     }
 

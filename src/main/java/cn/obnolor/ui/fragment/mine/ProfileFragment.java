@@ -161,10 +161,15 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 ToastUitl.show("用户名不能修改", 1);
                 break;
             case R.id.rl_profile_birthday:
-                showDialogDate();
+                // Without a profile there is nothing to change.
+                if (mUserProfileBean != null) {
+                    showDialogDate();
+                }
                 break;
             case R.id.rl_profile_gender:
-                showDialogChooseGender();
+                if (mUserProfileBean != null) {
+                    showDialogChooseGender();
+                }
                 break;
             case R.id.rl_phone_number:
                 ActivityBindMobileOrEmail.startActionBindMobile(getContext(), AppConstant.BIND_MOBILE, mUserProfileBean);
