@@ -35,8 +35,10 @@ public class AnnouncePresenter extends AnnounceContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-                // On failure only a toast is shown. stopLoading is called from _onNext alone.
+                // On failure a toast is shown and the view stops its spinners. stopLoading is
+                // called from _onNext alone.
                 ToastUitl.showShort(message);
+                mView.showErrorTip(message);
             }
         }));
     }

@@ -109,7 +109,13 @@ public class FragmentCourseAnnounce extends BaseFragment<AnnouncePresenter, Anno
 
     @Override
     public void showErrorTip(String msg) {
-
+        // The list request failed (the presenter has shown msg): the spinners stop, and the next
+        // pull asks for the failed page again.
+        recyclerView.setRefreshing(false);
+        recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+        if (current > 1) {
+            current--;
+        }
     }
 
     @Override

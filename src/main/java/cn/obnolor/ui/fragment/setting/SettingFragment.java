@@ -270,8 +270,9 @@ public class SettingFragment extends BaseFragment<SettingsPresenter, SettingsMod
                 //注册回调并开始下载
                 binder.addCallback(callback);
                 // The callback is registered before start, so it is in place when the download
-                // begins.
+                // begins. The started service goes on without this binding.
                 binder.start();
+                mContext.unbindService(this);
             }
         };
 
