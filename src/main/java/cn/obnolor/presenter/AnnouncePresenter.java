@@ -9,7 +9,8 @@ import cn.obnolor.contract.AnnounceContract;
 
 /**
  * Each request shows the loading state as it starts. A successful reply clears it after the data
- * has been handed to the view; a failure clears it after its toast.
+ * has been handed to the view; a failure clears it after its toast, and
+ * the list's failure reaches the view's error tip.
  */
 public class AnnouncePresenter extends AnnounceContract.Presenter {
     public AnnouncePresenter() {
@@ -37,6 +38,7 @@ public class AnnouncePresenter extends AnnounceContract.Presenter {
             protected void _onError(String message) {
                 ToastUitl.showShort(message);
                 mView.stopLoading();
+                mView.showErrorTip(message);
             }
         }));
     }
