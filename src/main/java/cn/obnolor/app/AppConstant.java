@@ -293,7 +293,7 @@ public class AppConstant {
     /**
      *  阿里云的对象存储
      */
-    public static final String OSS_END_POINT = "http://oss-cn-hangzhou.aliyuncs.com";
+    public static final String OSS_END_POINT = "https://oss-cn-hangzhou.aliyuncs.com";
     public static final String OSS_BUCKET_NAME = "mycloudedu-image-center";
     /**
      * The path ends in a slash, so an object key is built as "mobile/android/" plus the file name.

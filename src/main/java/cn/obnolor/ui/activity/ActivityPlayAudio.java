@@ -257,6 +257,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
                     mHandler.sendEmptyMessage(SUCCESS);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(FAIL);
                 } finally {
                     if (fos != null) {
                         try {
@@ -264,6 +265,11 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -283,6 +289,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                 }
+                mHandler.sendEmptyMessage(FAIL);
             }
         });
     }
@@ -290,6 +297,8 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
     private final int SUCCESS = 0;
 
     private final int LOADING = 1;
+
+    private final int FAIL = 2;
 
     /**
      * Built on the main thread during field setup, so it runs on the main looper.
@@ -312,6 +321,11 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
                 case LOADING:
                     if (loadedTip != null) {
                         loadedTip.setLoadingTip(LoadingTip.LoadStatus.loading, "加载中...");
+                    }
+                    break;
+                case FAIL:
+                    if (loadedTip != null) {
+                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     }
                     break;
                 default:
@@ -362,7 +376,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
         // Temporary STS credentials; a new client is built for each response.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(),
                 ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-        OSS oss = new OSSClient(BaseApplication.getAppContext(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(BaseApplication.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
         downloadFile(oss);
     }
 

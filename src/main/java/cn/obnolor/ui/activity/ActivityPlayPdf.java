@@ -64,11 +64,12 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
   private PdfDataBaseManager mPdfDataBaseManager;
 
   /**
-   * Message codes posted to mHandler by the download callback: SUCCESS opens the file, and LOADING
-   * carries a percent in arg1.
+   * Message codes posted to mHandler by the download callback: SUCCESS opens the file, LOADING
+   * carries a percent in arg1, and FAIL reports a failed download.
    */
   private final int SUCCESS = 0;
   private final int LOADING = 1;
+  private final int FAIL = 2;
 
   @Override public int getLayoutId() {
     return R.layout.activity_play_pdf;
@@ -170,6 +171,10 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
         case LOADING:
           if (mProgressBar != null) mProgressBar.setProgress(msg.arg1);
           break;
+        case FAIL:
+          if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
+          ToastUitl.showShort("加载失败");
+          break;
       }
     }
   };
@@ -218,11 +223,13 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
             msg.arg1 = lastPercent;
             mHandler.sendMessage(msg);
           }
-          // Sent only after the whole stream is read; an IOException skips it, so the viewer never
-          // opens.
+          // Sent only after the whole stream is read; an IOException sends FAIL instead and drops the
+          // partial file, so it never counts as a cached copy.
           mHandler.sendEmptyMessage(SUCCESS);
         } catch (IOException e) {
           e.printStackTrace();
+          new File(filePath).delete();
+          mHandler.sendEmptyMessage(FAIL);
         } finally {
           if (fos != null) {
             try {
@@ -231,10 +238,15 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
               e.printStackTrace();
             }
           }
+          try {
+            inputStream.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
         }
       }
 
-      // Failures are only logged, and the progress bar stays on screen.
+      // Failures are logged and reported through FAIL, which hides the progress bar.
       @Override public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
         // 请求异常
         if (clientExcepion != null) {
@@ -246,6 +258,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
           Log.e("HostId", serviceException.getHostId());
           Log.e("RawMessage", serviceException.getRawMessage());
         }
+        mHandler.sendEmptyMessage(FAIL);
       }
     });
   }
@@ -264,7 +277,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
     // Temporary STS credentials come from the server response, and a new client is built for every
     // request.
     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-    String endPoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    String endPoint = "https://oss-cn-hangzhou.aliyuncs.com";
     OSS oss = new OSSClient(BaseApplication.getAppContext(), endPoint, credentialProvider);
     downloadFile(oss);
   }

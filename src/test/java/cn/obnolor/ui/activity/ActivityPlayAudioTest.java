@@ -6,10 +6,12 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -18,10 +20,15 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.config.AppConfigManager;
+import cn.obnolor.ui.fragment.mine.ShadowInetAddressesForNames;
+import cn.obnolor.utils.UtilJson;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
@@ -31,10 +38,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18 Play an audio lesson: the file is fetched from the object store (with the STS answer) into the download
- * folder and plays; when it ends, its learning record reaches the server (studyStatus 1).
+ * folder and plays; when it ends, its learning record reaches the server (studyStatus 1). A file the store
+ * lacks shows the failure.
  */
 @RunWith(ServerTestRunner.class)
+@Config(shadows = ShadowInetAddressesForNames.class)
 public class ActivityPlayAudioTest {
+
+    /**
+     * The host's part for the object store's https endpoint, as ProfileFragmentTest has it: the OSS SDK checks
+     * the endpoint's name with the default HostnameVerifier, which on a phone checks the certificate's names and
+     * on the JVM refuses every name (with ShadowInetAddressesForNames for its IP address check).
+     */
+    @Before
+    public void hostnameVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
 
     @Test
     public void fetchesTheAudioIntoTheDownloadFolderPlaysItAndRecordsIt() throws Exception {
@@ -60,5 +79,18 @@ public class ActivityPlayAudioTest {
         assertEquals(0, Lessons.record(1, 112).studyStatus);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.waitFor(() -> Lessons.record(1, 112).studyStatus == 1);
+    }
+
+    @Test
+    public void showsTheFailureWhenTheStoreLacksTheFile() {
+        Screens.logIn(1, "zhangsan-token");
+        List tree = Lessons.tree(1);
+        int pos = Lessons.position(tree, 112);
+        ChapterDanyuan unit = UtilJson.getGson().fromJson(UtilJson.getGson().toJson(tree.get(pos))
+                .replace("guide.mp3", "missing.mp3"), ChapterDanyuan.class);
+        Intent intent = Lessons.started(host -> ActivityPlayAudio.startAction(host, unit, tree, Lessons.plan(1), pos, false));
+
+        ActivityPlayAudio screen = Robolectric.buildActivity(ActivityPlayAudio.class, intent).setup().get();
+        Screens.waitForText(screen.findViewById(R.id.loadedTip), "加载失败");
     }
 }

@@ -341,6 +341,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                             select_pos = pos;
                             if (o instanceof ChapterShowZhang) {
                                 chapterId = ((ChapterShowZhang) o).getChapterId();
+                                sectionId = -1;
                                 tvSpi.setText(s);
                             } else if (o instanceof ChapterShowJie) {
                                 sectionId = ((ChapterShowJie) o).getSectionId();
@@ -392,6 +393,21 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         // Display width is the screen width minus 30 px, converted to dip.
         richEditor.insertImage(path, "from_android", UtilScreen.px2dip(mContext, UtilScreen.getScreenWidth() - 30.0F));
         mapUploadImages.put(path, "mobile/android/"+fileName);
+    }
+
+    /**
+     * The camera writes to mPhotoOnSDCardUri; it is kept across a recreation while the camera is open.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("PHOTO_URI", mPhotoOnSDCardUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPhotoOnSDCardUri = savedInstanceState.getParcelable("PHOTO_URI");
     }
 
     @Override

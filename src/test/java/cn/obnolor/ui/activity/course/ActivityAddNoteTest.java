@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,9 +19,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import cn.obnolor.R;
 import cn.obnolor.Screens;
+import cn.obnolor.ui.fragment.mine.ShadowInetAddressesForNames;
 import jp.wasabeef.richeditor.RichEditor;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 import replacement.State;
@@ -38,12 +43,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J30 write the first note of a course (from the notes' add button; an empty title is refused; a gallery
- * picture goes to the object store and its address into the note) and J31 edit my note's title (from the
- * note's detail).
+ * picture goes to the object store and its address into the note) and J31 edit my note's title and place (from
+ * the note's detail).
  */
 @RunWith(ServerTestRunner.class)
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp", shadows = ShadowInetAddressesForNames.class)
 public class ActivityAddNoteTest {
+
+    /**
+     * The host's part for the object store's https endpoint, as ProfileFragmentTest has it: the OSS SDK checks
+     * the endpoint's name with the default HostnameVerifier, which on a phone checks the certificate's names and
+     * on the JVM refuses every name (with ShadowInetAddressesForNames for its IP address check).
+     */
+    @Before
+    public void hostnameVerifier() {
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
 
     @Test
     public void writesANoteWithAPictureFromTheGallery() throws Exception {
@@ -89,7 +104,7 @@ public class ActivityAddNoteTest {
         assertEquals(1, written.userId);
         assertEquals(31, written.sectionId);
         assertEquals(3, written.chapterId);
-        String prefix = "http://images.learning-portal.example/";
+        String prefix = "https://images.learning-portal.example/";
         assertFalse(written.content, written.content.contains(picture.getPath()));
         int at = written.content.indexOf(prefix + "mobile/android/");
         assertTrue(written.content, at > 0);
@@ -111,8 +126,14 @@ public class ActivityAddNoteTest {
         EditText title = editor.findViewById(R.id.et_note_title);
         assertEquals("JDK 安装步骤", title.getText().toString());
         title.setText("JDK 安装与配置");
+        // the note's section 开发环境 gives way to the chapter 面向对象 alone
+        editor.findViewById(R.id.tv_spi).performClick();
+        Screens.waitFor(() -> dialog(editor, CHOOSER) != null && dialog(editor, CHOOSER).getView() != null);
+        row(dialog(editor, CHOOSER).getView(), "面向对象").performClick();
         editor.findViewById(R.id.common_title_right).performClick();
         Screens.waitFor(() -> "修改笔记成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, note(1).chapterId);
+        assertEquals(-1, note(1).sectionId);
         assertEquals("JDK 安装与配置", note(1).title);
         assertEquals("<p>下载、安装、配置 PATH。</p>", note(1).content);
         Screens.waitForText(screen, "JDK 安装与配置");
