@@ -97,8 +97,8 @@ public class ActivityDoExam extends BaseActivity implements FragmentDoQuestion.D
         countdownUtils.setOnTimeFinishListener(new ExamCountDownUtils.OnTimeFinishListener() {
             @Override
             public void onTimeFinish() {
-                // Bound views are set to null on unbind, so the timer can fire after the views are
-                // gone. Each UI step is guarded.
+                // Bound views are set to null on unbind; onDestroy cancels the timer before that,
+                // and each UI step is still guarded.
                 if (tvCountDown != null) {
                     tvCountDown.setText("测验时间用完");
                     countdownUtils.cancel();
@@ -173,9 +173,9 @@ public class ActivityDoExam extends BaseActivity implements FragmentDoQuestion.D
     private void changeFragment(BaseFragment fromFragment, BaseFragment toFragment) {
         FragmentTransaction fragmentTransaction = getTransaction();
         if (!toFragment.isAdded()) {
-            fragmentTransaction.hide(fromFragment).add(R.id.container, toFragment).commit();
+            fragmentTransaction.hide(fromFragment).add(R.id.container, toFragment).commitAllowingStateLoss();
         } else {
-            fragmentTransaction.hide(fromFragment).show(toFragment).commit();
+            fragmentTransaction.hide(fromFragment).show(toFragment).commitAllowingStateLoss();
         }
         // Must run after the transaction is built. The summary's close button relies on
         // preFragment being the question left behind.
@@ -292,6 +292,12 @@ public class ActivityDoExam extends BaseActivity implements FragmentDoQuestion.D
     @Override
     public void onBackPressed() {
         exitExam();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownUtils.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -2,6 +2,8 @@ package cn.obnolor.ui.activity.course;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +109,22 @@ public class ActivityDoExamTest {
         assertEquals(1, attempt(exam).status);
     }
 
+    /** Leaving the exam ends its time; time that runs out in the background shows the answer sheet on return. */
+    @Test
+    public void timeUpAfterLeavingOrInTheBackground() {
+        Screens.logIn(1, "zhangsan-token");
+        ActivityController<ActivityDoExam> left = Robolectric.buildActivity(ActivityDoExam.class, intent(1)).setup();
+        long seconds = left.get().getTestDetailBean().getSurplusTime() + 2; // past the end of both screens' time
+        left.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        left.pause().stop().destroy();
+        ActivityController<ActivityDoExam> away = Robolectric.buildActivity(ActivityDoExam.class, intent(1)).setup();
+        away.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        away.start().resume();
+        Screens.waitFor(() -> shown(away.get()) instanceof FragmentCheckAnswer);
+    }
+
     private static State.Attempt attempt(ActivityDoExam exam) {
         int id = exam.getTestDetailBean().getTimesResultId();
         return State.first(ReplacementServer.state().attempts, a -> a.timesResultId == id);
@@ -112,10 +132,16 @@ public class ActivityDoExamTest {
 
     /** The Intent of the tests tab: its presenter's start call, then ActivityDoExam.startAction. */
     static ActivityDoExam start(int testId) {
+        return Robolectric.buildActivity(ActivityDoExam.class, intent(testId)).setup().get();
+    }
+
+    private static Intent intent(int testId) {
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         new CourseExamModel().startDoTest(testId)
                 .subscribe(bean -> ActivityDoExam.startAction(course, (TestDetailBean) bean));
-        return Screens.next(ActivityDoExam.class);
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     static Fragment shown(AppCompatActivity activity) {
