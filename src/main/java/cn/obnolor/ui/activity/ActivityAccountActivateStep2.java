@@ -290,9 +290,11 @@ public class ActivityAccountActivateStep2 extends BaseActivity<AccountActivatePr
             } else if (code == NetRepCode.RESPONSE_MOBILE_EXIST) {
                 ToastUitl.showToastWithImg("该手机号码已绑定其他帐号",R.drawable.ic_warm);
                 ActivityProfile.startActionRevisePwd(ActivityAccountActivateStep2.this);
+            } else {
+                // Any other code, such as a wrong code, is shown and keeps the screen for a retry.
+                ToastUitl.showToastWithImg(baseResponse.getMsg(), R.drawable.ic_warm);
+                return;
             }
-            // Runs for every non-null response, so an unexpected code also closes the screen
-            // without a message.
             finish();
         }
     }
@@ -306,8 +308,12 @@ public class ActivityAccountActivateStep2 extends BaseActivity<AccountActivatePr
             } else if (code == NetRepCode.RESPONSE_EMAIL_EXIST) {
                 ToastUitl.showToastWithImg("该邮箱已绑定其他帐号",R.drawable.ic_warm);
                 ActivityProfile.startActionRevisePwd(ActivityAccountActivateStep2.this);
+            } else {
+                // Any other code, such as a wrong code, is shown and keeps the screen for a retry.
+                ToastUitl.showToastWithImg(baseResponse.getMsg(), R.drawable.ic_warm);
+                return;
             }
-            // Closes the screen after success, after the exists case, and after any other code.
+            // Closes the screen after success and after the exists case.
             finish();
         }
     }

@@ -18,6 +18,7 @@ import replacement.ServerTestRunner;
 import replacement.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,22 @@ public class ActivityBindMobileOrEmailTest {
         Screens.waitFor(() -> profile.findViewById(R.id.tv_email) != null);
         assertTrue(Screens.texts(profile.findViewById(R.id.container)).contains("zs@example.org"));
         assertEquals("zs@example.org", ReplacementServer.state().user(1).email);
+    }
+
+    @Test
+    public void aWrongCodeIsShownAndTheCodeStepStays() {
+        synchronized (ReplacementServer.class) { // wangwu signed in: the other tests' users may ask a code once a minute
+            ReplacementServer.state().sessions.put("wangwu-token", 3);
+        }
+        ActivityBindMobileOrEmail bind = fromProfile(3, "wangwu-token", R.id.rl_phone_number);
+        ((EditText) bind.findViewById(R.id.et_input_phone_email)).setText("13900000009");
+        bind.findViewById(R.id.tv_next_step).performClick();
+        ActivityAccountActivateStep2 step2 = Screens.next(ActivityAccountActivateStep2.class);
+        State.Code code = State.first(ReplacementServer.state().codes, k -> k.target.equals("13900000009"));
+        ((EditText) step2.findViewById(R.id.et_veryCode1)).setText("000000".equals(code.code) ? "111111" : "000000");
+        step2.findViewById(R.id.tv_next_step).performClick();
+        Screens.waitFor(() -> "验证码校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(step2.isFinishing());
     }
 
     /** Signs the user in, opens the profile and taps its row for the mobile or the e-mail. */
