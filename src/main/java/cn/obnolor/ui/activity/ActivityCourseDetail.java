@@ -547,9 +547,9 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_bottom_button:
-                // Both cases read mCourseDetailBean, so they rely on the detail response having
-                // arrived.
-                if (mCourseDetailBean.isSelect()) {
+                // Both cases read mCourseDetailBean. The play view is clickable only once the detail
+                // has arrived; a tap on the bottom button before that does nothing.
+                if (mCourseDetailBean != null && mCourseDetailBean.isSelect()) {
                     enterCourse();
                 }
                 break;

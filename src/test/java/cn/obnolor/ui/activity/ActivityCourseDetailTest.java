@@ -38,6 +38,7 @@ import cn.obnolor.ui.activity.course.ActivityCourseNote;
 import cn.obnolor.ui.activity.course.ActivityCourseScore;
 import cn.obnolor.ui.activity.course.ActivityForumDetail;
 import cn.obnolor.ui.activity.course.ActivityLookExamResult;
+import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +129,16 @@ public class ActivityCourseDetailTest {
         Screens.waitForText(notJoined.getWindow().getDecorView(), "刘芳");
         notJoined.findViewById(R.id.tv_bottom_button).performClick();
         assertEquals(View.GONE, notJoined.findViewById(R.id.scrollview_join_course).getVisibility());
+    }
+
+    @Test
+    public void j14BottomButtonBeforeTheDetailArrives() {
+        ActivityCourseDetail detail;
+        synchronized (ReplacementServer.class) { // the server answers nothing until the tap is done
+            detail = open(1, "Java程序设计", false);
+            detail.findViewById(R.id.tv_bottom_button).performClick();
+        }
+        Screens.waitForText(detail.getWindow().getDecorView(), "已参加，进入学习");
     }
 
     @Test
