@@ -380,6 +380,8 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
             finish();
         } else {
             mAdapter = new AdapterDownloadCourseChapter(this, downloadListChapterStructure);
+            mAdapter.setOnLongItemClickListener(this);
+            mAdapter.setOnViewClickListener(this);
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }

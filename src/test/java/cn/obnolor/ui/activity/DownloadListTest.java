@@ -44,6 +44,11 @@ public class DownloadListTest {
      * starts fetches it; returns once the service has stored it as done (400).
      */
     static File downloadUnit() {
+        return downloadUnit("安装 JDK", "VID111");
+    }
+
+    /** The same for the video unit of the title and id in that course. */
+    static File downloadUnit(String title, String videoId) {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -58,12 +63,12 @@ public class DownloadListTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final Activity course = Robolectric.buildActivity(ActivityCourseDetail.class,
                 shadowOf(courses).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> find(course.getWindow().getDecorView(), "安装 JDK") != null);
-        ((View) find(course.getWindow().getDecorView(), "安装 JDK").getParent()).findViewById(R.id.iv_download).performClick();
+        Screens.waitFor(() -> find(course.getWindow().getDecorView(), title) != null);
+        ((View) find(course.getWindow().getDecorView(), title).getParent()).findViewById(R.id.iv_download).performClick();
         Robolectric.buildService(CcDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         final VideoDatabaseManager db = VideoDatabaseManager.getInstance(app);
-        Screens.waitFor(() -> db.getDownloadInfoByVideoId("VID111").getStatus() == 400);
-        return new File(db.getDownloadInfoByVideoId("VID111").getPath());
+        Screens.waitFor(() -> db.getDownloadInfoByVideoId(videoId).getStatus() == 400);
+        return new File(db.getDownloadInfoByVideoId(videoId).getPath());
     }
 
     private static TextView find(View view, String text) {
