@@ -199,33 +199,42 @@ public class ActivityNoteDetail extends BaseActivity<NoteDetailPresenter, NoteDe
 
     @Override
     public void returnZanNoteSuccess(BaseResponse baseResponse) {
-        // Updates the bean locally instead of fetching again. For example, 5 likes become 6.
-        noteDetailBean.setLike(true);
-        noteDetailBean.setLikeNum(noteDetailBean.getLikeNum() +1 );
+        // Updates the bean locally instead of fetching again. For example, 5 likes become 6. The
+        // reply to a second quick tap finds the state already set and leaves the count.
+        if (!noteDetailBean.isLike()) {
+            noteDetailBean.setLike(true);
+            noteDetailBean.setLikeNum(noteDetailBean.getLikeNum() +1 );
+        }
         setZanCollect();
         change = true;
     }
 
     @Override
     public void returnZanOffNoteSuccess(BaseResponse baseResponse) {
-        noteDetailBean.setLike(false);
-        noteDetailBean.setLikeNum(noteDetailBean.getLikeNum() - 1);
+        if (noteDetailBean.isLike()) {
+            noteDetailBean.setLike(false);
+            noteDetailBean.setLikeNum(noteDetailBean.getLikeNum() - 1);
+        }
         setZanCollect();
         change = true;
     }
 
     @Override
     public void returnCollectNoteSuccess(BaseResponse baseResponse) {
-        noteDetailBean.setFavourite(true);
-        noteDetailBean.setFavouriteNum(noteDetailBean.getFavouriteNum() + 1);
+        if (!noteDetailBean.isFavourite()) {
+            noteDetailBean.setFavourite(true);
+            noteDetailBean.setFavouriteNum(noteDetailBean.getFavouriteNum() + 1);
+        }
         setZanCollect();
         change = true;
     }
 
     @Override
     public void returnCollectOffNoteSuccess(BaseResponse baseResponse) {
-        noteDetailBean.setFavourite(false);
-        noteDetailBean.setFavouriteNum(noteDetailBean.getFavouriteNum() - 1);
+        if (noteDetailBean.isFavourite()) {
+            noteDetailBean.setFavourite(false);
+            noteDetailBean.setFavouriteNum(noteDetailBean.getFavouriteNum() - 1);
+        }
         setZanCollect();
         change = true;
     }
@@ -274,7 +283,11 @@ public class ActivityNoteDetail extends BaseActivity<NoteDetailPresenter, NoteDe
                 break;
             case R.id.tvZan:
                 // Chooses the request from the current state. That state flips only in the success
-                // callbacks, so a second tap before the reply sends the same request again.
+                // callbacks, so a second tap before the reply sends the same request again, and its
+                // reply changes nothing more. Before the detail has arrived a tap does nothing.
+                if (noteDetailBean == null) {
+                    break;
+                }
                 if (noteDetailBean.isLike()) {
                     mPresenter.zanOffNote(noteId);
                 } else {
@@ -282,6 +295,9 @@ public class ActivityNoteDetail extends BaseActivity<NoteDetailPresenter, NoteDe
                 }
                 break;
             case R.id.tvCollect:
+                if (noteDetailBean == null) {
+                    break;
+                }
                 if (noteDetailBean.isFavourite()) {
                     mPresenter.collectOffNote(noteId);
                 } else {
