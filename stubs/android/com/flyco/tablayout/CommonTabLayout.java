@@ -2,7 +2,8 @@
  * Stand-in for FlycoTabLayout's CommonTabLayout (the served build is androidx-based). Written from
  * its callers: a row of tabs from CustomTabEntity titles and icons (icon 0 = none). Tab 0 is
  * selected when the data is set, without a callback; a tap on another tab selects it and calls
- * onTabSelect, a tap on the current tab calls onTabReselect.
+ * onTabSelect, a tap on the current tab calls onTabReselect; setCurrentTab selects one without a
+ * callback.
  */
 package com.flyco.tablayout;
 
@@ -49,6 +50,12 @@ public class CommonTabLayout extends FrameLayout {
             mTabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         mCurrentTab = 0;
+        updateTabs();
+    }
+
+    /** Selects the tab without calling the listener. */
+    public void setCurrentTab(int currentTab) {
+        mCurrentTab = currentTab;
         updateTabs();
     }
 

@@ -144,6 +144,13 @@ public class ActivityForumDetail extends BaseActivity {
             public void onTabReselect(int position) {
             }
         });
+        // A swipe of the pager moves the selected tab to the same index.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
+            }
+        });
     }
 
     public static void startAction(Context context, ForumListBean bean) {

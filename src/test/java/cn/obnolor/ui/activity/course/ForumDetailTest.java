@@ -3,6 +3,7 @@ package cn.obnolor.ui.activity.course;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,11 @@ public class ForumDetailTest {
         final View mine = fragment(activity, FragmentForumMyPublish.class).getView();
         Screens.waitForText(mine, "分享：第一章学习笔记");
         assertFalse(Screens.texts(mine).contains("如何配置 JAVA_HOME？"));
+
+        // a swipe to the third page selects its tab
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(tabs.getChildAt(2).isSelected());
+        assertFalse(tabs.getChildAt(1).isSelected());
 
         // like topic 2 from the "all" list
         final TextView zan = row((RecyclerView) all.findViewById(R.id.irc), "分享：第一章学习笔记").findViewById(R.id.tvZan);
