@@ -79,7 +79,7 @@ public class ActivityProfile extends BaseActivity<MinePresenter, MineModel> impl
     private void initFragment(UserProfileBean bean) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mProfileFragment = createFragmentProfile(bean);
-        transaction.add(R.id.container, mProfileFragment, "mProfileFragment");
+        transaction.replace(R.id.container, mProfileFragment, "mProfileFragment");
         transaction.commit();
     }
 

@@ -38,8 +38,8 @@ public class ActivityScoreStandard extends BaseActivity {
 
     @Override
     public void initView() {
-        // This list is changed in place by bindData.
-        list = getIntent().getParcelableArrayListExtra("STANDARD_LIST");
+        // A copy, changed in place by bindData; a recreated screen gets the same intent again.
+        list = new ArrayList<>(getIntent().<ExamineItemBean>getParcelableArrayListExtra("STANDARD_LIST"));
         // Must run before bindData inserts the header and total rows, or their scores would enter
         // the total.
         getTotalScore();

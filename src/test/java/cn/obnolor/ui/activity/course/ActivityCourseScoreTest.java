@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J27: the course menu's 成绩 shows the learning statistics and the score of the server's reports (seed: one of
  * three media lessons done, one note, three posts, the exam at 10 of 20, no test handed in); 考核标准 lists the
- * course's items and their total.
+ * course's items and their total, also when made again from its intent.
  */
 @RunWith(ServerTestRunner.class)
 public class ActivityCourseScoreTest {
@@ -61,5 +61,9 @@ public class ActivityCourseScoreTest {
         String rows = Screens.texts(table.findViewById(R.id.irc));
         assertTrue(rows, rows.startsWith("考核项\n单项满分\n学生成绩计算说明\n视频\n30.0分\n"));
         assertTrue(rows, rows.endsWith("笔记\n10.0分\n笔记 5 条得满分\n合计\n100.0分\n课程总成绩为100.0分\n"));
+
+        // made again from the same intent, as after a rotation: the same rows
+        Activity again = Robolectric.buildActivity(ActivityScoreStandard.class, table.getIntent()).setup().get();
+        assertEquals(rows, Screens.texts(again.findViewById(R.id.irc)));
     }
 }
