@@ -51,7 +51,7 @@ public class ActivityMain extends BaseActivity {
     private int[] mIconUnselectIds = new int[]{R.drawable.iv_home_page_off, R.drawable.iv_mine_off};
     private int[] mIconSelectIds = new int[]{R.drawable.iv_home_page_on, R.drawable.iv_mine_on};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     private BottomNavigationBar.OnTabSelectedListener mBottomBarSelectedListener = new BottomNavigationBar.OnTabSelectedListener() {
         @Override
         public void onTabSelected(int position) {
@@ -178,17 +178,18 @@ public class ActivityMain extends BaseActivity {
 
     /**
      * Two back presses within 2000 ms exit the app. The timer resets isExit on its own thread
-     * after 2 seconds, and a fresh Timer is created on each first press.
+     * after 2 seconds, and a fresh Timer is created on each first press and ends after its task.
      */
     private void exitBy2Click() {
         if (!isExit) {
             isExit = true; // 准备退出程序
             ToastUitl.showShort("再按一次退出程序");
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
