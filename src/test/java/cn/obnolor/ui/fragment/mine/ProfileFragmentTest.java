@@ -10,12 +10,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,8 +30,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -79,6 +83,32 @@ public class ProfileFragmentTest {
         }
         activity.findViewById(R.id.rl_profile_nickname).performClick();
         assertEquals("用户名不能修改", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J42: a profile made again (as on a rotation) shows one profile page, from the server's new answer. */
+    @Test
+    public void aRecreatedProfileShowsOnePage() {
+        Screens.logIn(1, "zhangsan-token");
+        ActivityController<ActivityProfile> profile = Robolectric.buildActivity(ActivityProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityProfile.class)).setup();
+        Screens.waitFor(() -> pages(profile.get()).size() == 1);
+        List<Fragment> restored;
+        synchronized (ReplacementServer.class) { // the new answer comes after the old page is restored
+            profile.recreate();
+            restored = pages(profile.get());
+        }
+        Screens.waitFor(() -> !pages(profile.get()).equals(restored));
+        assertEquals(1, pages(profile.get()).size());
+    }
+
+    private static List<Fragment> pages(ActivityProfile activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment) {
+                pages.add(f);
+            }
+        }
+        return pages;
     }
 
     /** J43: a gallery picture, cropped, goes to the image bucket; the profile's avatar URL serves it. */
