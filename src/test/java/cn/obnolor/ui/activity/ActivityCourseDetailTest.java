@@ -133,6 +133,16 @@ public class ActivityCourseDetailTest {
     }
 
     @Test
+    public void j14BottomButtonBeforeTheDetailArrives() {
+        ActivityCourseDetail detail;
+        synchronized (ReplacementServer.class) { // the server answers nothing until the tap is done
+            detail = open(1, "Java程序设计", false);
+            detail.findViewById(R.id.tv_bottom_button).performClick();
+        }
+        Screens.waitForText(detail.getWindow().getDecorView(), "已参加，进入学习");
+    }
+
+    @Test
     public void j15EnterTheCourseSpaceByTheBottomButton() {
         ActivityCourseDetail detail = open(1, "Java程序设计", false);
         Screens.waitForText(detail.getWindow().getDecorView(), "已参加，进入学习");
