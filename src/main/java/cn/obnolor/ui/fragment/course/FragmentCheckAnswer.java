@@ -208,10 +208,11 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
     private void submitAnswer(TestDetailBean detailBean, String answers) {
         mOkHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        String url = "http://edu-api.example:80/teaching_app/testing_result/submit" + "?" + "studentAnswers" + "=" + answers + "&" + "testId" + "=" + detailBean.getId() + "&" + "timesResultId" + "=" + detailBean.getTimesResultId() + "&" + "token" + "=" + mUserConfigManager.getUserToken() + "&" + "tenantId" + "=" + mUserConfigManager.getTenantid();
+        String url = "https://edu-api.example/teaching_app/testing_result/submit" + "?" + "studentAnswers" + "=" + answers + "&" + "testId" + "=" + detailBean.getId() + "&" + "timesResultId" + "=" + detailBean.getTimesResultId() + "&" + "tenantId" + "=" + mUserConfigManager.getTenantid();
 
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("username", "zhangsan");
+        formBody.add("token", mUserConfigManager.getUserToken());
         Request request = builder
                 .url(url)
                 .post(formBody.build())

@@ -109,7 +109,7 @@ public class ActivityDoExamTest {
         assertEquals(1, attempt(exam).status);
     }
 
-    /** A hand-in the server refuses (the attempt was handed in elsewhere) says why, and the button sends it again. */
+    /** A hand-in the server refuses (the attempt was handed in elsewhere) says why, and the button sends it again; its URL holds no token. */
     @Test
     public void aRefusedHandInSaysWhyAndCanBeSentAgain() {
         Screens.logIn(1, "zhangsan-token");
@@ -131,6 +131,9 @@ public class ActivityDoExamTest {
         commit.performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("本次测验得分：0分", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_login_tip));
+        // the token goes in the hand-in's body, not its URL
+        assertTrue(ReplacementServer.state().requests.stream()
+                .filter(r -> r.contains("testing_result/submit")).noneMatch(r -> r.contains("token=")));
     }
 
     /** Leaving the exam ends its time; time that runs out in the background shows the answer sheet on return. */
