@@ -122,8 +122,8 @@ public class ActivityDoExamTest {
             attempt(exam).status = 1;
         }
         commit.performClick();
-        Screens.waitFor(() -> "本次作答已交卷".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(commit.isEnabled());
+        Screens.waitFor(commit::isEnabled); // the answer to this screen's hand-in, not a late one of an earlier test
+        assertEquals("本次作答已交卷", ShadowToast.getTextOfLatestToast());
 
         synchronized (ReplacementServer.class) {
             attempt(exam).status = 4;

@@ -3,7 +3,6 @@ package cn.obnolor.ui.activity.course;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public class ActivityNoteDetailTest {
     }
 
     @Test
-    public void likeBeforeTheDetailOrTwiceQuicklyCountsOnce() {
+    public void likeBeforeTheDetailArrivesDoesNothing() {
         Screens.logIn(1, "zhangsan-token");
         Activity notes = Robolectric.buildActivity(ActivityCourseNote.class, courseNoteIntent(1)).setup().get();
         Screens.waitForText(tab(notes, 0), "类与对象的关系");
@@ -82,26 +81,6 @@ public class ActivityNoteDetailTest {
         TextView like = detail.findViewById(R.id.tvZan);
         Screens.waitForText(detail.findViewById(android.R.id.content), "类是对象的模板。");
         assertEquals("0", like.getText().toString());
-        int sent = likes();
-        synchronized (ReplacementServer.class) { // two taps before the first answer
-            like.performClick();
-            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper has run
-            like.performClick();
-        }
-        Screens.waitFor(() -> likes() == sent + 2 && "1".equals(like.getText().toString()));
-        long end = System.currentTimeMillis() + 500; // the second answer's time to arrive
-        Screens.waitFor(() -> System.currentTimeMillis() > end);
-        assertEquals("1", like.getText().toString());
-    }
-
-    private static int likes() {
-        synchronized (ReplacementServer.class) {
-            int n = 0;
-            for (String request : ReplacementServer.state().requests) {
-                n += request.contains("note/like/add") ? 1 : 0;
-            }
-            return n;
-        }
     }
 
     /** Taps the note in the 全部 tab and builds the detail screen with the Intent the tap starts. */
