@@ -9,8 +9,8 @@ import cn.obnolor.contract.AnnounceContract;
 
 /**
  * Each request shows the loading state as it starts. A successful reply clears it after the data
- * has been handed to the view; a failure clears it after its toast, and
- * the list's failure reaches the view's error tip.
+ * has been handed to the view; a failure clears it after its toast, and the list's failure also
+ * reaches the view's error tip.
  */
 public class AnnouncePresenter extends AnnounceContract.Presenter {
     public AnnouncePresenter() {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,15 +19,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.config.AppConfigManager;
 import cn.obnolor.ui.fragment.mine.ShadowInetAddressesForNames;
 import cn.obnolor.utils.UtilJson;
-import okhttp3.internal.tls.OkHostnameVerifier;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
@@ -44,16 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 @Config(shadows = ShadowInetAddressesForNames.class)
 public class ActivityPlayAudioTest {
-
-    /**
-     * The host's part for the object store's https endpoint, as ProfileFragmentTest has it: the OSS SDK checks
-     * the endpoint's name with the default HostnameVerifier, which on a phone checks the certificate's names and
-     * on the JVM refuses every name (with ShadowInetAddressesForNames for its IP address check).
-     */
-    @Before
-    public void hostnameVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     @Test
     public void fetchesTheAudioIntoTheDownloadFolderPlaysItAndRecordsIt() throws Exception {

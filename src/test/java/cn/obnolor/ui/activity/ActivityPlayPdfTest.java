@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,15 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.config.AppConfigManager;
 import cn.obnolor.ui.fragment.mine.ShadowInetAddressesForNames;
 import cn.obnolor.utils.UtilJson;
-import okhttp3.internal.tls.OkHostnameVerifier;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 
@@ -38,16 +34,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(ServerTestRunner.class)
 @Config(shadows = ShadowInetAddressesForNames.class)
 public class ActivityPlayPdfTest {
-
-    /**
-     * The host's part for the object store's https endpoint, as ProfileFragmentTest has it: the OSS SDK checks
-     * the endpoint's name with the default HostnameVerifier, which on a phone checks the certificate's names and
-     * on the JVM refuses every name (with ShadowInetAddressesForNames for its IP address check).
-     */
-    @Before
-    public void hostnameVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     @Test
     public void fetchesThePdfShowsItsPagesAndOpensItOfflineTheSecondTime() {

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.ui.fragment.mine.ShadowInetAddressesForNames;
 import jp.wasabeef.richeditor.RichEditor;
-import okhttp3.internal.tls.OkHostnameVerifier;
 import replacement.ReplacementServer;
 import replacement.ServerTestRunner;
 import replacement.State;
@@ -49,16 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(ServerTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp", shadows = ShadowInetAddressesForNames.class)
 public class ActivityAddNoteTest {
-
-    /**
-     * The host's part for the object store's https endpoint, as ProfileFragmentTest has it: the OSS SDK checks
-     * the endpoint's name with the default HostnameVerifier, which on a phone checks the certificate's names and
-     * on the JVM refuses every name (with ShadowInetAddressesForNames for its IP address check).
-     */
-    @Before
-    public void hostnameVerifier() {
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-    }
 
     @Test
     public void writesANoteWithAPictureFromTheGallery() throws Exception {

@@ -35,10 +35,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
-import okhttp3.internal.tls.OkHostnameVerifier;
-
 import cn.obnolor.R;
 import cn.obnolor.Screens;
 import cn.obnolor.config.AppConfigManager;
@@ -116,9 +112,6 @@ public class ProfileFragmentTest {
     @Config(shadows = ShadowInetAddressesForNames.class)
     public void changeTheAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The host's part too: the OSS SDK checks the endpoint's name with the default HostnameVerifier, which
-        // on a phone checks the certificate's names and on the JVM refuses every name.
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         ActivityProfile activity = open(1, "zhangsan-token");
         activity.findViewById(R.id.rl_profile_avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
