@@ -17,19 +17,19 @@ public class ApiCourse extends ApiBase {
 
     private static ApiCourse INSTANCE;
     /**
-     * Lazily created shared instance. Only the dataSource of the first call reaches ApiBase. Later
+     * Lazily created shared instance. Only the hostType of the first call reaches ApiBase. Later
      * calls return that same instance and ignore their argument.
      */
-    public static ApiCourse getInstance(int dataSource) {
+    public static ApiCourse getInstance(int hostType) {
         if (INSTANCE == null) {
-            INSTANCE = new ApiCourse(dataSource);
+            INSTANCE = new ApiCourse(hostType);
         }
         return INSTANCE;
     }
 
-    private ApiCourse(int dataSource) {
-        super(dataSource);
-        // retrofit is inherited from ApiBase and used here, so super(dataSource) must run first.
+    private ApiCourse(int hostType) {
+        super(hostType);
+        // retrofit is inherited from ApiBase and used here, so super(hostType) must run first.
         // The service proxy is created once per instance.
         mCourseService = retrofit.create(CourseService.class);
     }
@@ -46,7 +46,7 @@ public class ApiCourse extends ApiBase {
 
     /**
      * 获取课程的所有分类
-     * @param cacheControl      是否强制刷新
+     * @param cacheControl      缓存控制
      * @param courseType        课程类型
      * @return                  课程分类JavaBean
      */
@@ -164,7 +164,7 @@ public class ApiCourse extends ApiBase {
         return mCourseService.getAllNote(cacheControl, courseId , convertChapterId(chapterId),convertSectionId(sectionId), page, pageSize);
     }
     public Observable getMyPublishNote(String cacheControl, int courseId , int chapterId,int sectionId, int page, int pageSize){
-        return mCourseService.getMyPublisNote(cacheControl, courseId , convertChapterId(chapterId),convertSectionId(sectionId), page, pageSize);
+        return mCourseService.getMyPublishNote(cacheControl, courseId , convertChapterId(chapterId),convertSectionId(sectionId), page, pageSize);
     }
     public Observable getMyCollectNote(String cacheControl, int courseId , int chapterId,int sectionId, int page, int pageSize){
         return mCourseService.getMyCollectNote(cacheControl, courseId ,convertChapterId(chapterId),convertSectionId(sectionId), page, pageSize);
@@ -175,28 +175,20 @@ public class ApiCourse extends ApiBase {
      * and -2 stays -2.
      */
     private Integer convertChapterId(int chapterId){
-        Integer chapterIdInt;
         if (chapterId == -1) {
-
-            chapterIdInt = null;
-        } else {
-            chapterIdInt = chapterId;
+            return null;
         }
-        return chapterIdInt;
+        return chapterId;
     }
 
     /**
      * Same rule as convertChapterId, applied to section ids.
      */
     private Integer convertSectionId(int sectionId){
-        Integer sectionIdInt;
         if (sectionId == -1) {
-
-            sectionIdInt = null;
-        } else {
-            sectionIdInt = sectionId;
+            return null;
         }
-        return sectionIdInt;
+        return sectionId;
     }
 
 

@@ -12,17 +12,17 @@ public class ApiUser extends ApiBase {
 
     private static ApiUser INSTANCE;
     /**
-     * Shared instance. Only the first call's dataSource is used, and later arguments are ignored.
+     * Shared instance. Only the first call's hostType is used, and later arguments are ignored.
      */
-    public static ApiUser getInstance(int dataSource) {
+    public static ApiUser getInstance(int hostType) {
         if (INSTANCE == null) {
-            INSTANCE = new ApiUser(dataSource);
+            INSTANCE = new ApiUser(hostType);
         }
         return INSTANCE;
     }
 
-    private ApiUser(int dataSource) {
-        super(dataSource);
+    private ApiUser(int hostType) {
+        super(hostType);
         mUserService = retrofit.create(UserService.class);
     }
 

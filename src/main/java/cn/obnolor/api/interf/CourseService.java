@@ -324,7 +324,7 @@ public interface CourseService {
      * @return
      */
     @GET("note/student/list")
-    Observable<BaseResponse> getMyPublisNote(
+    Observable<BaseResponse> getMyPublishNote(
             @Header("Cache-Control") String cacheControl,
             @Query("courseId") int courseId,
             @Query("chapterId") Integer chapterId,
