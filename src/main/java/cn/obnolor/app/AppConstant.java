@@ -103,7 +103,7 @@ public class AppConstant {
     /**
      * 当前课程编号
      */
-    public static final java.lang.String COURSE_ID = "COURSE_ID";
+    public static final String COURSE_ID = "COURSE_ID";
     public static final String COURSE_SETTIING = "COURSE_SETTIING";
     public static final String COURSE_NAME = "COURSE_NAME";
     public static final String COURSE_ACODE = "COURSE_ACODE";
@@ -173,7 +173,7 @@ public class AppConstant {
      */
     public static final String DEGREE = "DEGREE";
     public static final String COURSE_CATEGORY_TYPE = "COURSE_CATEGORY_TYPE";
-    public static final java.lang.String COURSE_CATEGORY_ID = "COURSE_CATEGORY_ID";
+    public static final String COURSE_CATEGORY_ID = "COURSE_CATEGORY_ID";
     public static final String COURSE_CATEGORY_NAME = "COURSE_CATEGORY_NAME";
     /**
      * 学历类型

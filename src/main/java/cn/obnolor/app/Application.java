@@ -5,6 +5,7 @@ import android.support.multidex.MultiDex;
 import cn.common.baseapp.BaseApplication;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.config.AppConfigManager;
 import cn.obnolor.config.UserConfigManager;
 import cn.obnolor.db.base.DataBaseManager;
@@ -31,7 +32,7 @@ public class Application extends BaseApplication {
         //初始化用户信息（配置文件抽出来的）
         UserConfigManager.getInstance(this);
         //配置网络库
-        new ApiBase(1);
+        new ApiBase(HostType.SPT_HOST);
         initAnalysis();
         initFeedback();
         //初始化数据库

@@ -71,9 +71,9 @@ public class AppConfigManager extends BaseSpConfig {
         // mkdirs also creates missing parents. Directories that already exist are left as they
         // are.
         for (int i = 0; i < dirArr.length; i++) {
-            File _FileDir = new File(dirArr[i]);
-            if (!_FileDir.exists()) {
-                _FileDir.mkdirs();
+            File dir = new File(dirArr[i]);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
         }
     }
@@ -92,14 +92,14 @@ public class AppConfigManager extends BaseSpConfig {
     }
 
     private String getFileDir() {
-        String cache_path;
+        String file_path;
         if (mContext.getExternalFilesDir(null) != null) {
-            cache_path = mContext.getExternalFilesDir(null).getAbsolutePath();
+            file_path = mContext.getExternalFilesDir(null).getAbsolutePath();
         } else {
-            cache_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + mContext.getPackageName() + "/files";
+            file_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + mContext.getPackageName() + "/files";
         }
 
-        return cache_path;
+        return file_path;
     }
 
 

@@ -38,7 +38,7 @@ public class UserConfigManager extends BaseSpConfig {
         userId = getInt(mSpFileName, TAG_PRE.PREF_USER_ID, 0);
         preUserId = getInt(mSpFileName, TAG_PRE.PREF_USER_PREID, 0);
         userToken = getString(mSpFileName, TAG_PRE.PREF_USER_TOKEN, "");
-        userName = getString(mSpFileName, TAG_PRE.PREF_USER_Name, "");
+        userName = getString(mSpFileName, TAG_PRE.PREF_USER_NAME, "");
         realname = getString(mSpFileName, TAG_PRE.PREF_USER_REALNAME, "");
         appInitTag = getBoolean(mSpFileName, TAG_PRE.PREF_APP_INIT_TAG, true);
         tenantId = getInt(mSpFileName, TAG_PRE.PREF_USER_TENANTID, TENANTID);
@@ -74,7 +74,7 @@ public class UserConfigManager extends BaseSpConfig {
         /**
          * 用户name
          */
-        public static final String PREF_USER_Name = "pre_key_userName";
+        public static final String PREF_USER_NAME = "pre_key_userName";
 
         /**
          * 用户 真实姓名
@@ -112,9 +112,8 @@ public class UserConfigManager extends BaseSpConfig {
         return this.getInt(mSpFileName,TAG_PRE.PREF_USER_ID,-1);
     }
     public void setUserId(Integer userId) {
-        // userId is unboxed for the comparison, so it must not be null. The value stays queued
-        // until commit.
-        this.setInt(mSpFileName, TAG_PRE.PREF_USER_ID, userId == 0? 0 : userId);
+        // userId is unboxed, so it must not be null. The value stays queued until commit.
+        this.setInt(mSpFileName, TAG_PRE.PREF_USER_ID, userId);
     }
     //上一个用户Id
     private Integer preUserId;
@@ -122,7 +121,7 @@ public class UserConfigManager extends BaseSpConfig {
         return this.getInt(mSpFileName,TAG_PRE.PREF_USER_PREID,-1);
     }
     public void setPreUserId(Integer preUserId) {
-        this.setInt(mSpFileName, TAG_PRE.PREF_USER_PREID, preUserId == 0? 0 : preUserId);
+        this.setInt(mSpFileName, TAG_PRE.PREF_USER_PREID, preUserId);
     }
 
     // 用户令牌
@@ -137,10 +136,10 @@ public class UserConfigManager extends BaseSpConfig {
     // user name
     private String userName;
     public String getUserName() {
-        return this.getString(mSpFileName,TAG_PRE.PREF_USER_Name,"");
+        return this.getString(mSpFileName,TAG_PRE.PREF_USER_NAME,"");
     }
     public void setUserName(String userName) {
-        this.setString(mSpFileName,TAG_PRE.PREF_USER_Name, userName == null ? "" : userName);
+        this.setString(mSpFileName,TAG_PRE.PREF_USER_NAME, userName == null ? "" : userName);
     }
     //真实姓名
     private String realname;

@@ -69,7 +69,7 @@ public class CcDownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only one video downloads at a time. A start intent arriving while downloader is set
-        // falls through to return 1.
+        // falls through to return START_STICKY.
         if (null != intent && null == downloader) {
             /**
              * 获取下载视频的名字
@@ -104,8 +104,7 @@ public class CcDownloadService extends Service {
                 }
             }
         }
-        // 1 is Service.START_STICKY.
-        return 1;
+        return START_STICKY;
     }
 
     @Override

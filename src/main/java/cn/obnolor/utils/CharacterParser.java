@@ -30,7 +30,7 @@ public class CharacterParser {
     /**
      * 把一个词组转为拼音
      */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < chs.length(); i++) {
             char c = chs.charAt(i);

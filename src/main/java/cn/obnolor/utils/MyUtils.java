@@ -56,7 +56,7 @@ public class MyUtils {
         // Fixed when the tabs' natural widths fit the screen, where equal counts as fitting.
         // Otherwise scrollable.
         int tabWidth = calculateTabWidth(tabLayout);
-        int screenWidth = getScreenWith();
+        int screenWidth = getScreenWidth();
         if (tabWidth <= screenWidth) {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
         } else {
@@ -82,10 +82,9 @@ public class MyUtils {
     /**
      * 得到手机屏幕的宽度
      */
-    public static int getScreenWith() {
+    public static int getScreenWidth() {
         // Width in pixels, not dp, taken from the application context.
-        int width = Application.getAppContext().getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return Application.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -134,12 +133,11 @@ public class MyUtils {
             return 0x000000;
         }
         //获取图片的亮部颜色
-        Palette builder = Palette.from(myBitmap).generate();
+        Palette palette = Palette.from(myBitmap).generate();
 
         // 0x000000 has alpha 0, so without a light muted swatch the result is fully transparent.
         int defaultColor = 0x000000;
-        int color = builder.getLightMutedColor(defaultColor);
-        return color;
+        return palette.getLightMutedColor(defaultColor);
     }
 
     public static List<String> getListUrl(List<BannerInfo> list) {

@@ -1,7 +1,6 @@
 package cn.obnolor.utils;
 
-import android.text.TextUtils;
-
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.download.DownloadInfoBean;
 import cn.obnolor.db.VideoDatabaseManager;
 
@@ -28,7 +27,7 @@ public class UtilDownload {
 
         Downloader downloader = new Downloader(videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY");
         downloader.setFile(file);
-        downloader.setDownloadDefinition(10);
+        downloader.setDownloadDefinition(AppConstant.CC_NORMAL_DEF);
         return downloader;
     }
 
@@ -40,8 +39,6 @@ public class UtilDownload {
         // kept when the new value is null. No row means nothing is written. DbException is only
         // logged.
         try {
-            if (TextUtils.isEmpty(videoId)) {
-            }
             DownloadInfoBean downloadInfoBean = databaseManager.getDownloadInfoByVideoId(videoId);
             if (downloadInfoBean != null) {
                 downloadInfoBean.setStatus(status);

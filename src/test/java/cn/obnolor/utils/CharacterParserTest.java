@@ -22,10 +22,10 @@ public class CharacterParserTest {
 
     @Test
     public void pinyinOfName() {
-        assertEquals("beijingdaxue", parser.getSelling("北京大学"));
+        assertEquals("beijingdaxue", parser.getSpelling("北京大学"));
         // 搜索框按拼音前缀过滤
-        assertTrue(parser.getSelling("浙江大学").startsWith("zhej"));
-        assertEquals("123xueyuan", parser.getSelling("123学院"));
+        assertTrue(parser.getSpelling("浙江大学").startsWith("zhej"));
+        assertEquals("123xueyuan", parser.getSpelling("123学院"));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class CharacterParserTest {
      */
     private CollegeBean college(String name) {
         CollegeBean bean = UtilJson.getGson().fromJson("{\"name\":\"" + name + "\"}", CollegeBean.class);
-        String sortString = parser.getSelling(name).substring(0, 1).toUpperCase();
+        String sortString = parser.getSpelling(name).substring(0, 1).toUpperCase();
         bean.setSortLetters(sortString.matches("[A-Z]") ? sortString : "#");
         return bean;
     }

@@ -115,7 +115,7 @@ public class ActivityChooseCollege extends BaseActivity<CollegeListPresenter, Co
             filterDateList.clear();
             for (CollegeBean sortModel : dataList) {
                 String name = sortModel.getName();
-                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSpelling(name).startsWith(filterStr.toString())) {
                     filterDateList.add(sortModel);
                 }
             }
@@ -151,7 +151,7 @@ public class ActivityChooseCollege extends BaseActivity<CollegeListPresenter, Co
             for (int i = 0; i < collegeBeanList.size(); i++) {
                 CollegeBean collegeBean = collegeBeanList.get(i);
                 // 汉字转换成拼音
-                String pinyin = characterParser.getSelling(collegeBean.getName());
+                String pinyin = characterParser.getSpelling(collegeBean.getName());
                 // The first pinyin letter, upper-cased, becomes the section letter. A name whose
                 // pinyin starts with "b" gets "B", and anything outside A to Z is grouped under
                 // "#".
