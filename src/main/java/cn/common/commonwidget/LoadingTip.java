@@ -46,10 +46,10 @@ public class LoadingTip extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         LayoutInflater.from(context).inflate(R.layout.common_loading_tip, this, true);
-        progressBar = (ProgressBar) findViewById(R.id.common_tip_progress);
-        imgTip = (ImageView) findViewById(R.id.common_tip_img);
-        tvTips = (TextView) findViewById(R.id.common_tip_text);
-        btnReload = (Button) findViewById(R.id.common_tip_reload);
+        progressBar = findViewById(R.id.common_tip_progress);
+        imgTip = findViewById(R.id.common_tip_img);
+        tvTips = findViewById(R.id.common_tip_text);
+        btnReload = findViewById(R.id.common_tip_reload);
         btnReload.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,10 +30,10 @@ public class NormalTitleBar extends RelativeLayout {
     public NormalTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.common_title_bar, this, true);
-        ivLeft = (ImageView) findViewById(R.id.image_left);
-        tvLeft = (TextView) findViewById(R.id.common_title_left);
-        tvTitle = (TextView) findViewById(R.id.common_title_text);
-        tvRight = (TextView) findViewById(R.id.common_title_right);
+        ivLeft = findViewById(R.id.image_left);
+        tvLeft = findViewById(R.id.common_title_left);
+        tvTitle = findViewById(R.id.common_title_text);
+        tvRight = findViewById(R.id.common_title_right);
     }
 
     public void setTitleText(String text) {

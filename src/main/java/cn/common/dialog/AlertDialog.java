@@ -22,9 +22,8 @@ public class AlertDialog extends Dialog {
         findViewById(viewId).setOnClickListener(listener);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) findViewById(viewId);
+        return findViewById(viewId);
     }
 
     public static class Builder {

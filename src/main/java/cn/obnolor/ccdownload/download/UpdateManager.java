@@ -28,8 +28,8 @@ public class UpdateManager {
         this.mContext = context;
     }
 
-    public void checkUpdate(final UpdateInfoBean updateInfor, FragmentManager manager) {
-        showUpdateInfo(updateInfor, manager);
+    public void checkUpdate(final UpdateInfoBean updateInfo, FragmentManager manager) {
+        showUpdateInfo(updateInfo, manager);
     }
 
     private void showUpdateInfo(final UpdateInfoBean updateBean, FragmentManager manager) {
@@ -40,17 +40,17 @@ public class UpdateManager {
                     .addDefaultAnimation()
                     .show();
 
-            TextView title = (TextView) dialog.findViewById(R.id.dialog_title);
+            TextView title = dialog.findViewById(R.id.dialog_title);
             title.setText("发现新版本");
 
-            TextView tipInfo = (TextView) dialog.findViewById(R.id.tv_login_tip);
+            TextView tipInfo = dialog.findViewById(R.id.tv_login_tip);
             // The description is parsed as HTML, so markup in it formats the dialog text.
             tipInfo.setText(Html.fromHtml(updateBean.getDescription()));
 
-            TextView notNow = (TextView) dialog.findViewById(R.id.tv_cancel);
+            TextView notNow = dialog.findViewById(R.id.tv_cancel);
             notNow.setText("暂不更新");
 
-            TextView toUpdate = (TextView) dialog.findViewById(R.id.tv_ensure);
+            TextView toUpdate = dialog.findViewById(R.id.tv_ensure);
             toUpdate.setText("前往更新");
 
             dialog.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
@@ -64,15 +64,14 @@ public class UpdateManager {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    // The version code, converted to a string, is passed as the title argument and
-                    // sent as DOWNLOAD_VERSION.
+                    // The version code, converted to a string, is sent as DOWNLOAD_VERSION.
                     openDownLoadService(updateBean.getUrl(), updateBean.getVersionCode() + "");
                 }
             });
         }
     }
 
-    private void openDownLoadService(String downUrl, String title) {
+    private void openDownLoadService(String downUrl, String version) {
         // Results passed to this callback are ignored.
         ICallbackResult callback = new ICallbackResult() {
             @Override
@@ -97,14 +96,14 @@ public class UpdateManager {
         };
 
 
-        Intent intentFileService1 = new Intent(mContext, DownloadApkService.class);
-        intentFileService1.putExtra("DOWNLOAD_URL", downUrl);
-        intentFileService1.putExtra("DOWNLOAD_VERSION", title);
+        Intent intent = new Intent(mContext, DownloadApkService.class);
+        intent.putExtra("DOWNLOAD_URL", downUrl);
+        intent.putExtra("DOWNLOAD_VERSION", version);
 
         // startService keeps the service running independently of the binding. bindService then
         // delivers the binder whose start() begins the download.
-        mContext.startService(intentFileService1);
-        mContext.bindService(intentFileService1, conn, Context.BIND_AUTO_CREATE);
+        mContext.startService(intent);
+        mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 
     }
 }
