@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Chapters and lessons: C12 (catalogue with the user's study status) and C13 (course/learnlog, learning
- * records) of gaps/endpoints.md.
+ * Chapters and lessons: the catalogue with the user's study status, and course/learnlog (learning
+ * records).
  */
 final class ChapterApi implements ReplacementServer.Group {
 

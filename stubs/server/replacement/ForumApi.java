@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Forums: F1–F12 of gaps/endpoints.md (forums, topics, replies, praise). A course's open forum is for its
+ * Forums (forums, topics, replies, praise). A course's open forum is for its
  * students, a class forum for the class's; a topic and its replies are reached through their forum.
  */
 final class ForumApi implements ReplacementServer.Group {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Notes: N1–N12 of gaps/endpoints.md (lists, detail, create, update, delete, like, favourite). Only students of
+ * Notes (lists, detail, create, update, delete, like, favourite). Only students of
  * the note's course reach it. A note's chapterId / sectionId is -1 for none; the lists leave them out for "all".
  */
 final class NoteApi implements ReplacementServer.Group {

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The object store: ali/sts and common/upload/getOssUploadPolicy (O1, U9 of gaps/endpoints.md), GET and PUT of
+ * The object store: ali/sts and common/upload/getOssUploadPolicy, GET and PUT of
  * objects on the bucket hosts (virtual-hosted and path style, https for the image bucket) and public GET on the
  * image and media hosts (State.objects, which Media fills at start; Media.HOSTS). Writes, and reads of the
  * "-private" buckets, need a live STS key (Authorization "OSS <accessKeyId>:<signature>" with its

@@ -33,14 +33,14 @@ import javax.net.ssl.SSLContext;
 import cn.obnolor.constants.NetRepCode;
 
 /**
- * Stand-in for the teaching platform's server and its object store (DESIGN.md, gaps/endpoints.md): one
+ * Stand-in for the teaching platform's server and its object store: one
  * program in the test JVM on 127.0.0.1:80 and :443 (TLS, keystore = the test JVM's trust store, made by the
  * build), telling hosts apart by the Host header. Tests run with {@link ServerTestRunner}, which starts it
  * once per JVM and keeps its classes out of Robolectric's sandboxes; they read and change its data through
  * {@link #state()}. The test JVM runs with Robolectric's Conscrypt
  * off (surefire's argLine): installed as the first security provider, it breaks the JDK's TLS that serves :443.
  *
- * Handler groups (one class each, listed in GROUPS; add routes in your own group's file):
+ * Handler groups (one class each, listed in GROUPS):
  * - register(s) calls s.open(path, handler) for a path under /teaching_app/ that needs no token (c.user may
  *   be null), s.user(path, handler) for one that does (no known token: code 10011, the handler is not
  *   called), and s.host(name, httpHandler) for a whole host (object store, public image and media hosts),

@@ -9,8 +9,8 @@ import cn.obnolor.constants.NetRepCode;
 import cn.obnolor.utils.UtilRegex;
 
 /**
- * Login and account: LoginService and UserService (gaps/endpoints.md §2, L1–L10 and U1–U8, U10), but for
- * U9 (with the object store). Verification codes are not sent anywhere: each is kept in State.codes and
+ * Login and account: the endpoints of LoginService and UserService, but for the
+ * upload policy (with the object store). Verification codes are not sent anywhere: each is kept in State.codes and
  * printed to the log ("[server] code …"); one lives 10 minutes, and a purpose gets one a minute per user.
  */
 final class UserApi implements ReplacementServer.Group {
