@@ -159,7 +159,7 @@ public class CcDownloadService extends Service {
             if (!stop) {
                 // Example: 1,234,567 of 10,000,000 bytes gives 12.34567, which rounds half up to
                 // 12.35.
-                progress = (double) downloadSize / (double) allSize * 100;
+                progress = (double) downloadSize / allSize * 100;
                 BigDecimal b = new BigDecimal(progress);
                 progress = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 if (progress <= 100) {
