@@ -3,7 +3,6 @@ package cn.obnolor.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -73,7 +72,7 @@ public class FragmentCourseAnnounce extends BaseFragment<AnnouncePresenter, Anno
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         //添加footer view
-        View footerView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.view_footer_no_more, null);
+        View footerView = LayoutInflater.from(mContext).inflate(R.layout.view_footer_no_more, null);
         recyclerView.addFooterView(footerView);
         //刷新、加载更多
         recyclerView.setOnRefreshListener(this);

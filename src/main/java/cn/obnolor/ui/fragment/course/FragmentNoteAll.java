@@ -88,7 +88,7 @@ public class FragmentNoteAll extends BaseFragment<CourseNotePresenter, CourseNot
         Bundle bundle = getArguments();
         // The arguments must carry COURSE_ID, because a missing entry fails when unboxed to int.
         courseId = (int) bundle.get("COURSE_ID");
-        listPlan = (List) bundle.getParcelableArrayList("COURSE_PLAN");
+        listPlan = bundle.getParcelableArrayList("COURSE_PLAN");
 
         if (mCourseNoteList.size() == 0)
             sendRequestGetNote();
