@@ -111,24 +111,24 @@ public class FragmentNormalLogin extends BaseFragment<NormalLoginPresenter,Norma
 
     @Override
     public void returnNormalLoginData(BaseResponse baseResponse) {
-        // Parsed before the response code is checked; mUser is read only in the success branch.
-        LoginResBean mUser = (LoginResBean) UtilJson.getObject(baseResponse.getData(),LoginResBean.class);
+        // Parsed before the response code is checked; user is read only in the success branch.
+        LoginResBean user = (LoginResBean) UtilJson.getObject(baseResponse.getData(),LoginResBean.class);
         UserConfigManager userManager = UserConfigManager.getInstance(mPresenter.mContext);
         if(baseResponse.getCode() == NetRepCode.RESPONSE_SUCCESS){
             // Only an activated account (activate == 1) has its id, token, name and real name
             // stored. Otherwise nothing is saved and the token goes to the activation screen.
-            if(mUser.getActivate() == 1){
-                userManager.setUserId(mUser.getId());
-                userManager.setUserToken(mUser.getToken());
-                userManager.setUserName(mUser.getUsername());
-                userManager.setRealname(mUser.getRealname());
+            if(user.getActivate() == 1){
+                userManager.setUserId(user.getId());
+                userManager.setUserToken(user.getToken());
+                userManager.setUserName(user.getUsername());
+                userManager.setRealname(user.getRealname());
                 userManager.save2Sp(true);
                 // finish() only schedules the activity's teardown, so the post below still runs.
                 getActivity().finish();
-                mRxManager.post(AppConstant.COLLEGE_LOGIN_SUCCESS, mUser);
+                mRxManager.post(AppConstant.COLLEGE_LOGIN_SUCCESS, user);
 
             }else {
-                ActivityAccountActivate.startAction(getContext(), mUser.getToken());
+                ActivityAccountActivate.startAction(getContext(), user.getToken());
             }
         }
         else if(baseResponse.getCode() == NetRepCode.RESPONSE_LOGIN_FAILED){

@@ -113,22 +113,22 @@ public class FragmentStuNumLogin extends BaseFragment<StudNumLoginPresenter, Stu
 
     @Override
     public void returnStudNumLoginData(BaseResponse baseResponse) {
-        LoginResBean mUser = (LoginResBean) UtilJson.getObject(baseResponse.getData(),LoginResBean.class);
+        LoginResBean user = (LoginResBean) UtilJson.getObject(baseResponse.getData(),LoginResBean.class);
         if(baseResponse.getCode() == NetRepCode.RESPONSE_SUCCESS){
             // Unlike the user-name login, credentials are saved before the activation check, so an
             // unactivated account is stored too. The real name is not set here.
             UserConfigManager userManager = UserConfigManager.getInstance(mPresenter.mContext);
-            userManager.setUserId(mUser.getId());
-            userManager.setUserToken(mUser.getToken());
-            userManager.setUserName(mUser.getUsername());
+            userManager.setUserId(user.getId());
+            userManager.setUserToken(user.getToken());
+            userManager.setUserName(user.getUsername());
             userManager.save2Sp(true);
             //检查账户是否已激活
-            if(mUser.getActivate() == 1){
+            if(user.getActivate() == 1){
                 // The success event is posted before the activity is finished.
-                mRxManager.post(AppConstant.COLLEGE_LOGIN_SUCCESS,mUser);
+                mRxManager.post(AppConstant.COLLEGE_LOGIN_SUCCESS,user);
                 getActivity().finish();
             }else {
-                ActivityAccountActivate.startAction(getContext(),mUser.getToken());
+                ActivityAccountActivate.startAction(getContext(),user.getToken());
             }
             // Shown in both branches, including when the activation screen was opened.
             ToastUitl.showToastWithImg("登录成功！", R.drawable.ic_warm);

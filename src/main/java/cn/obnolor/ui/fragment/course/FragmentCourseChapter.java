@@ -95,12 +95,12 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
         Bundle bundle = getArguments();
         // If COURSE_BEAN is absent, courseId stays 0 and the chapter request below is still sent
         // with 0.
-        CourseBean mCourseBean = (CourseBean) bundle.getSerializable("COURSE_BEAN");
-        if (mCourseBean != null){
-            this.courseId = mCourseBean.getId();
-            this.courseName = mCourseBean.getTitle();
-            this.courseCover = mCourseBean.getCover();
-            this.lecturerCompany = mCourseBean.getLecturerCompany();
+        CourseBean courseBean = (CourseBean) bundle.getSerializable("COURSE_BEAN");
+        if (courseBean != null){
+            this.courseId = courseBean.getId();
+            this.courseName = courseBean.getTitle();
+            this.courseCover = courseBean.getCover();
+            this.lecturerCompany = courseBean.getLecturerCompany();
         }
         if (bundle.containsKey("COURSE_SETTIING"))
             courseSettingBean = (CourseSettingBean) bundle.get("COURSE_SETTIING");
@@ -241,10 +241,10 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
      */
     private void startDownloadService(String title, String videoId){
         // The service reads the title and video id from these two extra keys.
-        Intent intent2 = new Intent(mContext, CcDownloadService.class);
-        intent2.putExtra("intent_key_download_title", title);
-        intent2.putExtra("intent_key_download_video_id", videoId);
-        mContext.startService(intent2);
+        Intent intent = new Intent(mContext, CcDownloadService.class);
+        intent.putExtra("intent_key_download_title", title);
+        intent.putExtra("intent_key_download_video_id", videoId);
+        mContext.startService(intent);
     }
 
     @Override

@@ -86,12 +86,12 @@ public class FragmentCourseExam extends
 
     @Override
     protected void initView() {
-        Bundle mBundle = getArguments();
+        Bundle bundle = getArguments();
         // The argument is unboxed from Integer, so a missing COURSE_ID or missing arguments throws
         // a NullPointerException here.
-        courseId = (Integer) mBundle.get("COURSE_ID");
-        if (mBundle.containsKey("COURSE_PLAN")) {
-            listPlan = mBundle.getParcelableArrayList("COURSE_PLAN");
+        courseId = (Integer) bundle.get("COURSE_ID");
+        if (bundle.containsKey("COURSE_PLAN")) {
+            listPlan = bundle.getParcelableArrayList("COURSE_PLAN");
         }
         // The list field outlives the view, so a recreated view reuses the data instead of
         // requesting page 1 again.
@@ -230,8 +230,8 @@ public class FragmentCourseExam extends
             final AlertDialog dialog = new AlertDialog.Builder(mContext).setContentView(R.layout.dialog_look_exam).addDefaultAnimation().show();
             ListView listView = (ListView) dialog.findViewById(R.id.list_view);
             listView.setAdapter(adapterExamResult);
-            TextView mTvItemView = (TextView) dialog.findViewById(R.id.tv_dialog_bottom);
-            mTvItemView.setOnClickListener(new View.OnClickListener() {
+            TextView tvDialogBottom = (TextView) dialog.findViewById(R.id.tv_dialog_bottom);
+            tvDialogBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

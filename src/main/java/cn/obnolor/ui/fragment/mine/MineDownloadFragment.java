@@ -143,12 +143,12 @@ public class MineDownloadFragment extends BaseFragment implements AdapterDownLoa
                     // Each course id must have at least one record, since get(0) throws on an
                     // empty list.
                     ArrayList<DownloadInfoBean> list = (ArrayList<DownloadInfoBean>) mVideoDatabaseManager.getListDownloadInfoByCourseId(mCourseIdList.get(i));
-                    DownloadInfoBean mCourseInfoBean = new DownloadInfoBean();
+                    DownloadInfoBean courseInfoBean = new DownloadInfoBean();
                     DownloadInfoBean infoBean = list.get(0);
-                    mCourseInfoBean.setCourseName(infoBean.getCourseName());
-                    mCourseInfoBean.setCover(infoBean.getCover());
-                    mCourseInfoBean.setCourseId(infoBean.getCourseId());
-                    mCourseInfoBean.setLecturerCompany(infoBean.getLecturerCompany());
+                    courseInfoBean.setCourseName(infoBean.getCourseName());
+                    courseInfoBean.setCover(infoBean.getCover());
+                    courseInfoBean.setCourseId(infoBean.getCourseId());
+                    courseInfoBean.setLecturerCompany(infoBean.getLecturerCompany());
                     int number = 0;
                     // Any record with status 200, 300 or 100 marks the course as downloading.
                     // Records with 400 are counted as downloaded. For example, 5 records with
@@ -157,14 +157,14 @@ public class MineDownloadFragment extends BaseFragment implements AdapterDownLoa
                         if (bean.getStatus() == 200 ||
                                 bean.getStatus() == 300 ||
                                 bean.getStatus() == 100) {
-                            mCourseInfoBean.setDownloading(true);
+                            courseInfoBean.setDownloading(true);
                         } else if (bean.getStatus() == 400) {
                             number++;
                         }
                     }
-                    mCourseInfoBean.setDownloadSize(number);
-                    mCourseInfoBean.setTotalSize(list.size());
-                    dataList.add(mCourseInfoBean);
+                    courseInfoBean.setDownloadSize(number);
+                    courseInfoBean.setTotalSize(list.size());
+                    dataList.add(courseInfoBean);
                 }
             }
         }
