@@ -44,8 +44,7 @@ public class FragmentChooseChapter extends DialogFragment {
 
 
     public static FragmentChooseChapter getFragmentChooseChapter() {
-        FragmentChooseChapter fragmentChooseChapter = new FragmentChooseChapter();
-        return fragmentChooseChapter;
+        return new FragmentChooseChapter();
     }
 
 
