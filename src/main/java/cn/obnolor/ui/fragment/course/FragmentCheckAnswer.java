@@ -95,8 +95,6 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
 
         mMapAnswers = ((ActivityDoExam) getActivity()).getAnswerMap();
 
-        mMapAnswers.keySet();
-
         initData();
 
     }
@@ -118,7 +116,6 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
     private void initData() {
         list = new ArrayList<>();
         listAnswers = new ArrayList<>();
-        int size = questionSize;
         for (int i = 0; i < questionSize; i++) {
             AnswerConditionBean bean = new AnswerConditionBean();
             bean.setNumber(i);
@@ -138,7 +135,6 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
 
                     listAnswers.add(questionAnswer);
                 }
-                size -= 1;
             }
             list.add(bean);
         }
