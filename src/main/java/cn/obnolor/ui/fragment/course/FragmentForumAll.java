@@ -14,6 +14,7 @@ import cn.common.baserx.RxBus;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterTopic;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.bean.TopicBean;
@@ -213,9 +214,8 @@ public class FragmentForumAll extends BaseFragment<ForumDetailPresenter, ForumDe
      * 向服务器请求主题列表的方法
      */
     public void sendRequestGetTopic() {
-        // The second argument is 99 here and 1 in FragmentForumMyJoin; the other arguments are the
-        // same.
-        mPresenter.getTopicList(bbsId, 99, mCurrent, mPageSize);
+        // Only the type differs from FragmentForumMyPublish and FragmentForumMyJoin.
+        mPresenter.getTopicList(bbsId, AppConstant.TOPIC_ALL, mCurrent, mPageSize);
     }
 
     /**

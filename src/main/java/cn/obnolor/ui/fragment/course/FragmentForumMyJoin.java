@@ -14,6 +14,7 @@ import cn.common.baserx.RxBus;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterTopic;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.bean.TopicBean;
@@ -205,8 +206,8 @@ public class FragmentForumMyJoin extends BaseFragment<ForumDetailPresenter, Foru
      * 向服务器请求主题列表的方法
      */
     public void sendRequestGetTopic() {
-        // The second argument is 1 here and 99 in FragmentForumAll.
-        mPresenter.getTopicList(bbsId, 1, mCurrent, mPageSize);
+        // Only the type differs from FragmentForumAll.
+        mPresenter.getTopicList(bbsId, AppConstant.TOPIC_MY_JOIN, mCurrent, mPageSize);
 
     }
 

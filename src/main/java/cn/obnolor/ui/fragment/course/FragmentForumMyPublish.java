@@ -14,6 +14,7 @@ import cn.common.baserx.RxBus;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterTopic;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.bean.TopicBean;
@@ -200,7 +201,7 @@ public class FragmentForumMyPublish extends BaseFragment<ForumDetailPresenter, F
     public void sendRequestGetTopic() {
 
         // Asks for page mCurrent with mPageSize items per page, e.g. page 2 covers items 11 to 20.
-        mPresenter.getTopicList(bbsId, 0, mCurrent, mPageSize);
+        mPresenter.getTopicList(bbsId, AppConstant.TOPIC_MY_PUBLISH, mCurrent, mPageSize);
     }
 
 
