@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one board's topics, loaded 10 per page through pull-to-refresh and load-more, and lets the
- * user toggle a like on a topic.
+ * Shows the topics the user published in one board, loaded 10 per page through pull-to-refresh and
+ * load-more, and lets the user toggle a like on a topic.
  */
 public class FragmentForumMyPublish extends BaseFragment<ForumDetailPresenter, ForumDetailModel> implements ForumDetailContract.View, OnRefreshListener, OnLoadmoreListener {
 
