@@ -338,18 +338,18 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         if (resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT file set in takePhoto(), so the crop reads
             // mPhotoOnSDCardUri, not the returned intent.
-            if (requestCode == 1001) {
+            if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CAMERA) {
                 cropImage(mPhotoOnSDCardUri);
-            } else if (requestCode == 1002) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_PHOTO) {
                 if (data != null) {
                     mPhotoOnSDCardUri = data.getData();
                     String pathPic = UtilPath.getPath(getActivity(), mPhotoOnSDCardUri);
-                    // This file is replaced by the saved crop bitmap when the 1000 result arrives.
+                    // This file is replaced by the saved crop bitmap when the crop result arrives.
                     // The upload never reads the original gallery file.
                     chooseAvtarFile = new File(pathPic);
                     cropImage(data.getData());
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CROP_IMAGE) {
                 // The crop returns the bitmap inline under "data" because cropImage() sets
                 // return-data to true.
                 Bundle extras = data.getExtras();
@@ -370,7 +370,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
     /**
      * Every crop result, whether from the camera or the gallery, comes back under request code
-     * 1000 as a square 270x270 bitmap.
+     * INTENT_KEY_FOR_RESULT_CROP_IMAGE as a square 270x270 bitmap.
      */
     private void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -381,7 +381,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         intent.putExtra("outputX", 270);
         intent.putExtra("outputY", 270);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, AppConstant.INTENT_KEY_FOR_RESULT_CROP_IMAGE);
     }
 
     /**
@@ -405,11 +405,9 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                         } else {
 
-                            // Request code 9 is for the camera. Request code 10 below is for
-                            // storage.
                             ProfileFragment.this.requestPermissions(
                                     new String[]{Manifest.permission.CAMERA},
-                                    9);
+                                    AppConstant.REQUEST_CODE_CAMERA_PERMISSION);
 
                         }
                     } else {
@@ -429,7 +427,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                             ProfileFragment.this.requestPermissions(
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                    10);
+                                    AppConstant.REQUEST_CODE_LOCAL_PICTURE);
 
                         }
                     } else {
@@ -443,13 +441,13 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
     private void takePhoto() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp name gives each capture its own file. The URI is kept in a field so the
-        // 1001 result can find the photo.
+        // camera result can find the photo.
         File file = new File(AppConfigManager.DIR_IMAGE + System.currentTimeMillis() + ".jpg");
         mPhotoOnSDCardUri = Uri.fromFile(file);
         // 指定照片的保存路径（这里是存在SD卡中）
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 mPhotoOnSDCardUri);
-        startActivityForResult(openCameraIntent, 1001);
+        startActivityForResult(openCameraIntent, AppConstant.INTENT_KEY_FOR_RESULT_CAMERA);
     }
 
     private void gotoLocalPic() {
@@ -458,7 +456,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         openAlbumIntent.setType("image/*");
         openAlbumIntent.putExtra("return-data", true);
-        startActivityForResult(openAlbumIntent, 1002);
+        startActivityForResult(openAlbumIntent, AppConstant.INTENT_KEY_FOR_RESULT_PHOTO);
     }
 
     private void getOss() {
