@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,7 +159,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 showDialogSelectPic();
                 break;
             case R.id.rl_profile_nickname:
-                ToastUitl.show("用户名不能修改", 1);
+                ToastUitl.show("用户名不能修改", Toast.LENGTH_LONG);
                 break;
             case R.id.rl_profile_birthday:
                 // Without a profile there is nothing to change.
@@ -232,7 +233,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
      */
     @Override
     public void returnUploadSuccess() {
-        ToastUitl.show("修改成功", 1);
+        ToastUitl.show("修改成功", Toast.LENGTH_LONG);
         // This also runs after gender or birthday changes, so the avatar reloads and PIC_CHANGE is
         // posted for every successful profile update.
         showAvatar();
@@ -245,7 +246,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
      */
     @Override
     public void returnUploadFail(String msg) {
-        ToastUitl.show(msg, 1);
+        ToastUitl.show(msg, Toast.LENGTH_LONG);
     }
 
     /**
@@ -401,7 +402,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                         if (ProfileFragment.this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 
-                            ToastUitl.show("请先开启摩课app拍照权限...", 1);
+                            ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
 
                         } else {
 
@@ -421,7 +422,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                         if (ProfileFragment.this.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                            ToastUitl.show("请先开启摩课存储权限...", 1);
+                            ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
 
                         } else {
 
