@@ -192,11 +192,11 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         tv_profile_nickname.setText(mUserProfileBean.getUsername());
         // Sex codes: 0 is 女, 1 is 男, 2 is 保密. Any other value leaves the gender text as the layout
         // default.
-        if (mUserProfileBean.getSex() == 1) {
+        if (mUserProfileBean.getSex() == AppConstant.CONST_PROFILE_MALE) {
             tv_profile_gender.setText("男");
-        } else if (mUserProfileBean.getSex() == 0) {
+        } else if (mUserProfileBean.getSex() == AppConstant.CONST_PROFILE_FEMALE) {
             tv_profile_gender.setText("女");
-        } else if (mUserProfileBean.getSex() == 2) {
+        } else if (mUserProfileBean.getSex() == AppConstant.CONST_FROFILE_SECRET) {
             tv_profile_gender.setText("保密");
         }
         if (TextUtils.isEmpty(mUserProfileBean.getMobile())) {
