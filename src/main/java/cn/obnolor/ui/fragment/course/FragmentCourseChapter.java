@@ -14,6 +14,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseChapter;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.CourseBean;
 import cn.obnolor.bean.CourseSettingBean;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
@@ -207,7 +208,7 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
                             if (parentId == sectionId){
                                 bean.setSectionName(chapterJie.getTitle());
                                 bean.setStatus(100);
-                                bean.setClarity(10);
+                                bean.setClarity(AppConstant.CC_NORMAL_DEF);
                                 bean.setPath(file.getAbsolutePath());
                                 // Chapter fields are filled only when the section's parent is this
                                 // chapter. Otherwise they stay unset on the bean.
@@ -256,7 +257,7 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
         // Types 1 and 2 open the video and audio players, 3 the PDF view and 4 rich text. Any
         // other value does nothing.
         switch (danyuan.getResourceType()){
-            case 1:  // 视频
+            case AppConstant.COURSEWARE_VIDEO:  // 视频
                 // Sequential-watch restriction applies only when the course requires it and this
                 // unit's study status is not 1; none while the course settings are not known.
                 ActivityPlayVideo.startAction(
@@ -267,7 +268,7 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
                         selectPos,
                         (courseSettingBean != null && courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
                 break;
-            case 2:   //音频
+            case AppConstant.COURSEWARE_AUDIO:   //音频
                 ActivityPlayAudio.startAction(
                         mContext,
                         danyuan,
@@ -276,10 +277,10 @@ public class FragmentCourseChapter extends BaseFragment<CourseChapterPresenter, 
                         selectPos,
                         (courseSettingBean != null && courseSettingBean.isWatch() && danyuan.getStudyStatus() != 1));  // 既要考虑是否观看顺序学习，也要考虑该课件之前是否学习过
                 break;
-            case 3:
+            case AppConstant.COURSEWARE_PDF:
                 ActivityPlayPdf.startAction(mContext, danyuan);
                 break;
-            case 4:
+            case AppConstant.COURSEWARE_RICHTEXT:
                 ActivityPlayRichText.startAction(mContext, danyuan);
                 break;
         }
