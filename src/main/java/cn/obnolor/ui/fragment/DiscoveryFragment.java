@@ -13,6 +13,7 @@ import cn.common.commonwidget.LoadingTip;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourse;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BannerInfo;
 import cn.obnolor.bean.CourseBean;
 import cn.obnolor.contract.CourseListContract;
@@ -176,11 +177,10 @@ public class DiscoveryFragment extends BaseFragment<CourseListPresenter, CourseL
         int id = v.getId();
         switch (id) {
             case R.id.rl_undergraduate:
-                // The category activity gets 1 for undergraduate and 2 for higher vocational.
-                ActivityCourseCategory.startAction(getContext(),1);
+                ActivityCourseCategory.startAction(getContext(),AppConstant.DREGREE_TYPE_UNDERGRADUATE);
                 break;
             case R.id.rl_higher_vocational:
-                ActivityCourseCategory.startAction(getContext(),2);
+                ActivityCourseCategory.startAction(getContext(),AppConstant.DREGREE_TYPE_HIGHER_VOCATIONAL);
                 break;
         }
     }
