@@ -9,6 +9,7 @@ import butterknife.BindView;
 import cn.common.base.BaseFragment;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseCategory;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.CourseCategoryBean;
 import cn.obnolor.contract.CourseCategoryContract;
 import cn.obnolor.model.CourseCategoryModel;
@@ -46,7 +47,7 @@ public class BenkeCategoryFragment extends BaseFragment<CourseCategoryPresenter,
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mRecyclerView.addItemDecoration(new GridLayoutItemDevider(mContext, R.drawable.item_devider_02));
         mRecyclerView.setAdapter(mCourseCategoryAdapter);
-        mPresenter.getCourseCategoryDataRequest(0);
+        mPresenter.getCourseCategoryDataRequest(AppConstant.CATEGORY_BENKE);
     }
 
     @Override
@@ -59,9 +60,9 @@ public class BenkeCategoryFragment extends BaseFragment<CourseCategoryPresenter,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The category name shown on the result screen gets the "本科-" prefix; the code and
-                // the trailing 0 are passed through.
+                // the category type are passed through.
                 ActivityCategoryResult.startAction(mContext, courseCategoryList.get(position).getCode(),
-                        "本科-" + courseCategoryList.get(position).getName(),0);
+                        "本科-" + courseCategoryList.get(position).getName(),AppConstant.CATEGORY_BENKE);
             }
         });
     }

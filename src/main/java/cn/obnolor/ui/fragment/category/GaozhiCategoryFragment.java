@@ -9,6 +9,7 @@ import butterknife.BindView;
 import cn.common.base.BaseFragment;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseCategory;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.CourseCategoryBean;
 import cn.obnolor.contract.CourseCategoryContract;
 import cn.obnolor.model.CourseCategoryModel;
@@ -49,7 +50,7 @@ public class GaozhiCategoryFragment extends BaseFragment<CourseCategoryPresenter
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
         mRecyclerView.addItemDecoration(new GridLayoutItemDevider(mContext, R.drawable.item_devider_02));
         mRecyclerView.setAdapter(mCourseCategoryAdapter);
-        mPresenter.getCourseCategoryDataRequest(1);
+        mPresenter.getCourseCategoryDataRequest(AppConstant.CATEGORY_ZHUANKE);
     }
 
 
@@ -74,7 +75,7 @@ public class GaozhiCategoryFragment extends BaseFragment<CourseCategoryPresenter
         mCourseCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityCategoryResult.startAction(mContext,courseCategoryList.get(position).getCode(),"高职-"+courseCategoryList.get(position).getName(),1);
+                ActivityCategoryResult.startAction(mContext,courseCategoryList.get(position).getCode(),"高职-"+courseCategoryList.get(position).getName(),AppConstant.CATEGORY_ZHUANKE);
             }
         });
     }
