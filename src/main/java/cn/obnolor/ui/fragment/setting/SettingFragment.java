@@ -239,7 +239,7 @@ public class SettingFragment extends BaseFragment<SettingsPresenter, SettingsMod
             ((TextView) dialog.findViewById(R.id.dialog_title)).setText("检测版本");
             ((TextView) dialog.findViewById(R.id.tv_login_tip)).setText("已经是最新版本");
             ((TextView) dialog.findViewById(R.id.tv_cancel)).setText("我知道了");
-            ((TextView) dialog.findViewById(R.id.tv_ensure)).setVisibility(View.GONE);
+            dialog.findViewById(R.id.tv_ensure).setVisibility(View.GONE);
             dialog.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
