@@ -174,8 +174,7 @@ public class DiscoveryFragment extends BaseFragment<CourseListPresenter, CourseL
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.rl_undergraduate:
                 ActivityCourseCategory.startAction(getContext(),AppConstant.DREGREE_TYPE_UNDERGRADUATE);
                 break;

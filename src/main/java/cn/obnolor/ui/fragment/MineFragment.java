@@ -185,8 +185,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel>
     @OnClick({R.id.rl_will_open_course, R.id.rl_open_course_ing, R.id.rl_course_over,
             R.id.rl_my_download, R.id.rl_setting, R.id.iv_avatar, R.id.tv_login})
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.iv_avatar:
                 // Until a profile arrives, the avatar opens login only when no token is stored;
                 // otherwise it does nothing.
