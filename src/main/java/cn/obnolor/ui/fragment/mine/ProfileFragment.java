@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -158,7 +159,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 showDialogSelectPic();
                 break;
             case R.id.rl_profile_nickname:
-                ToastUitl.show("用户名不能修改", 1);
+                ToastUitl.show("用户名不能修改", Toast.LENGTH_LONG);
                 break;
             case R.id.rl_profile_birthday:
                 // Without a profile there is nothing to change.
@@ -191,11 +192,11 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         tv_profile_nickname.setText(mUserProfileBean.getUsername());
         // Sex codes: 0 is 女, 1 is 男, 2 is 保密. Any other value leaves the gender text as the layout
         // default.
-        if (mUserProfileBean.getSex() == 1) {
+        if (mUserProfileBean.getSex() == AppConstant.CONST_PROFILE_MALE) {
             tv_profile_gender.setText("男");
-        } else if (mUserProfileBean.getSex() == 0) {
+        } else if (mUserProfileBean.getSex() == AppConstant.CONST_PROFILE_FEMALE) {
             tv_profile_gender.setText("女");
-        } else if (mUserProfileBean.getSex() == 2) {
+        } else if (mUserProfileBean.getSex() == AppConstant.CONST_FROFILE_SECRET) {
             tv_profile_gender.setText("保密");
         }
         if (TextUtils.isEmpty(mUserProfileBean.getMobile())) {
@@ -232,7 +233,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
      */
     @Override
     public void returnUploadSuccess() {
-        ToastUitl.show("修改成功", 1);
+        ToastUitl.show("修改成功", Toast.LENGTH_LONG);
         // This also runs after gender or birthday changes, so the avatar reloads and PIC_CHANGE is
         // posted for every successful profile update.
         showAvatar();
@@ -245,7 +246,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
      */
     @Override
     public void returnUploadFail(String msg) {
-        ToastUitl.show(msg, 1);
+        ToastUitl.show(msg, Toast.LENGTH_LONG);
     }
 
     /**
@@ -338,18 +339,18 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         if (resultCode == Activity.RESULT_OK) {
             // The camera writes to the EXTRA_OUTPUT file set in takePhoto(), so the crop reads
             // mPhotoOnSDCardUri, not the returned intent.
-            if (requestCode == 1001) {
+            if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CAMERA) {
                 cropImage(mPhotoOnSDCardUri);
-            } else if (requestCode == 1002) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_PHOTO) {
                 if (data != null) {
                     mPhotoOnSDCardUri = data.getData();
                     String pathPic = UtilPath.getPath(getActivity(), mPhotoOnSDCardUri);
-                    // This file is replaced by the saved crop bitmap when the 1000 result arrives.
+                    // This file is replaced by the saved crop bitmap when the crop result arrives.
                     // The upload never reads the original gallery file.
                     chooseAvtarFile = new File(pathPic);
                     cropImage(data.getData());
                 }
-            } else if (requestCode == 1000) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CROP_IMAGE) {
                 // The crop returns the bitmap inline under "data" because cropImage() sets
                 // return-data to true.
                 Bundle extras = data.getExtras();
@@ -370,7 +371,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
     /**
      * Every crop result, whether from the camera or the gallery, comes back under request code
-     * 1000 as a square 270x270 bitmap.
+     * INTENT_KEY_FOR_RESULT_CROP_IMAGE as a square 270x270 bitmap.
      */
     private void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -381,7 +382,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
         intent.putExtra("outputX", 270);
         intent.putExtra("outputY", 270);
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, 1000);
+        startActivityForResult(intent, AppConstant.INTENT_KEY_FOR_RESULT_CROP_IMAGE);
     }
 
     /**
@@ -401,15 +402,13 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                         if (ProfileFragment.this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 
-                            ToastUitl.show("请先开启摩课app拍照权限...", 1);
+                            ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
 
                         } else {
 
-                            // Request code 9 is for the camera. Request code 10 below is for
-                            // storage.
                             ProfileFragment.this.requestPermissions(
                                     new String[]{Manifest.permission.CAMERA},
-                                    9);
+                                    AppConstant.REQUEST_CODE_CAMERA_PERMISSION);
 
                         }
                     } else {
@@ -423,13 +422,13 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
 
                         if (ProfileFragment.this.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                            ToastUitl.show("请先开启摩课存储权限...", 1);
+                            ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
 
                         } else {
 
                             ProfileFragment.this.requestPermissions(
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                    10);
+                                    AppConstant.REQUEST_CODE_LOCAL_PICTURE);
 
                         }
                     } else {
@@ -443,13 +442,13 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
     private void takePhoto() {
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp name gives each capture its own file. The URI is kept in a field so the
-        // 1001 result can find the photo.
+        // camera result can find the photo.
         File file = new File(AppConfigManager.DIR_IMAGE + System.currentTimeMillis() + ".jpg");
         mPhotoOnSDCardUri = Uri.fromFile(file);
         // 指定照片的保存路径（这里是存在SD卡中）
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 mPhotoOnSDCardUri);
-        startActivityForResult(openCameraIntent, 1001);
+        startActivityForResult(openCameraIntent, AppConstant.INTENT_KEY_FOR_RESULT_CAMERA);
     }
 
     private void gotoLocalPic() {
@@ -458,7 +457,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         openAlbumIntent.setType("image/*");
         openAlbumIntent.putExtra("return-data", true);
-        startActivityForResult(openAlbumIntent, 1002);
+        startActivityForResult(openAlbumIntent, AppConstant.INTENT_KEY_FOR_RESULT_PHOTO);
     }
 
     private void getOss() {
