@@ -86,14 +86,14 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     private void setItemZhang(ViewHolderHelper helper, ChapterZhang zhang, int pos) {
         helper.setText(R.id.tv_zhang_name, zhang.getNumber() + " " + zhang.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // The point style depends on the row index: type 1 for the first row, 5 for the last row
-        // and 2 otherwise. A list holding only one row gets type 1.
+        // The point style depends on the row index: start for the first row, end for the last row
+        // and middle otherwise. A list holding only one row gets the start style.
         if (pos == 0) {
-            pt.setType(1);
+            pt.setType(ChapterPoint.TYPE_ZHANG_START);
         } else if (pos == getSize() - 1) {
-            pt.setType(5);
+            pt.setType(ChapterPoint.TYPE_ZHANG_END);
         } else {
-            pt.setType(2);
+            pt.setType(ChapterPoint.TYPE_ZHANG_MIDDLE);
         }
     }
 
@@ -103,11 +103,11 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     private void setItemJie(ViewHolderHelper helper, ChapterJie jie, int pos) {
         helper.setText(R.id.tv_jie_name, jie.getNumber() + " " + jie.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // A section marked as the end gets point style 6 instead of 3.
+        // A section marked as the end gets the end style instead of the middle one.
         if (jie.isEnd()) {
-            pt.setType(6);
+            pt.setType(ChapterPoint.TYPE_JIE_END);
         } else {
-            pt.setType(3);
+            pt.setType(ChapterPoint.TYPE_JIE_MIDDLE);
         }
     }
 
@@ -160,11 +160,11 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
         }
 
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // A unit marked as the end gets point style 7 instead of 4.
+        // A unit marked as the end gets the end style instead of the middle one.
         if (danyuan.isEnd()) {
-            pt.setType(7);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_END);
         } else {
-            pt.setType(4);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_MIDDLE);
         }
 
         ImageView coursewareType = (ImageView) helper.getConvertView().findViewById(R.id.courseware_type);

@@ -87,14 +87,14 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
     private  void setItemZhang(ViewHolderHelper helper, ChapterZhang zhang, int position){
         helper.setText(R.id.tv_course_chapter_name,zhang.getTitle());
         ChapterPoint pt=(ChapterPoint)helper.getConvertView().findViewById(R.id.chapter_pt);
-        // Position 0 gets marker 1 and the last row marker 5; with a single row, position 0 is
-        // checked first, so it gets 1.
+        // Position 0 gets the start marker and the last row the end marker; with a single row,
+        // position 0 is checked first, so it gets the start marker.
         if (position==0){
-            pt.setType(1);
+            pt.setType(ChapterPoint.TYPE_ZHANG_START);
         }else if (position==getSize()-1){
-            pt.setType(5);
+            pt.setType(ChapterPoint.TYPE_ZHANG_END);
         }else{
-            pt.setType(2);
+            pt.setType(ChapterPoint.TYPE_ZHANG_MIDDLE);
         }
 
     }
@@ -102,11 +102,11 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
     private  void setItemJie(ViewHolderHelper helper, ChapterJie jie, int position){
         helper.setText(R.id.tv_course_section_name,jie.getTitle());
         ChapterPoint pt=(ChapterPoint)helper.getConvertView().findViewById(R.id.chapter_pt);
-        // isEnd switches the marker from 3 to 6; unit rows below use 4 and 7 the same way.
+        // isEnd switches the marker from middle to end; unit rows below do the same.
         if (jie.isEnd()){
-            pt.setType(6);
+            pt.setType(ChapterPoint.TYPE_JIE_END);
         }else{
-            pt.setType(3);
+            pt.setType(ChapterPoint.TYPE_JIE_MIDDLE);
         }
 
     }
@@ -126,9 +126,9 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
         });
 
         if (danyuan.isEnd()){
-            pt.setType(7);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_END);
         }else{
-            pt.setType(4);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_MIDDLE);
         }
         //是否是编辑状态
         if(checkMode){

@@ -70,13 +70,13 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
     private void setItemZhang(ViewHolderHelper helper, ChapterShowZhang zhang, int pos) {
         helper.setText(R.id.tv_zhang_name, zhang.getNumber() + " " + zhang.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // Index 0 is checked before the last index, so a one-item list draws type 1.
+        // Index 0 is checked before the last index, so a one-item list draws the start type.
         if (pos == 0) {
-            pt.setType(1);
+            pt.setType(ChapterPoint.TYPE_ZHANG_START);
         } else if (pos == getSize() - 1) {
-            pt.setType(5);
+            pt.setType(ChapterPoint.TYPE_ZHANG_END);
         } else {
-            pt.setType(2);
+            pt.setType(ChapterPoint.TYPE_ZHANG_MIDDLE);
         }
     }
 
@@ -86,9 +86,9 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
         // Jie and danyuan rows only change style at the last row; they have no case for the first
         // row.
         if (pos == getSize() - 1) {
-            pt.setType(6);
+            pt.setType(ChapterPoint.TYPE_JIE_END);
         } else {
-            pt.setType(3);
+            pt.setType(ChapterPoint.TYPE_JIE_MIDDLE);
         }
 
     }
@@ -97,9 +97,9 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
         helper.setText(R.id.tv_danyuan_name, danyuan.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
         if (pos == getSize() - 1) {
-            pt.setType(7);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_END);
         } else {
-            pt.setType(4);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_MIDDLE);
         }
 
     }
