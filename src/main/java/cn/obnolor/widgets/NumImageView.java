@@ -32,10 +32,10 @@ public class NumImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumImageView);
         // Defaults of 2dp for the radius and 5sp for the text size are converted to pixels before
         // they are used as fallbacks.
-        mRoundRadius = (int) typedArray.getDimension(2, dip2px(mRoundRadius));
-        mTipTextSize = typedArray.getDimensionPixelSize(0, sp2px(mTipTextSize));
-        mRoundBackgroundColor = typedArray.getColor(3, mRoundBackgroundColor);
-        mTipTextColor = typedArray.getColor(1, mTipTextColor);
+        mRoundRadius = (int) typedArray.getDimension(R.styleable.NumImageView_niv_radius, dip2px(mRoundRadius));
+        mTipTextSize = typedArray.getDimensionPixelSize(R.styleable.NumImageView_niv_num_size, sp2px(mTipTextSize));
+        mRoundBackgroundColor = typedArray.getColor(R.styleable.NumImageView_niv_round_color, mRoundBackgroundColor);
+        mTipTextColor = typedArray.getColor(R.styleable.NumImageView_niv_num_text_color, mTipTextColor);
         typedArray.recycle();
 
         mRoundPaint = new Paint();

@@ -70,13 +70,13 @@ public class RingProgressBar extends View{
     private void initAttribute(Context context, AttributeSet attrs) {
         // Line width defaults to 10dp and text sizes to 15sp and 13sp, converted to pixels.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RingProgressBar);
-        mProgressBarBackground = typedArray.getColor(0, mProgressBarBackground);
-        mCurrentProgressColor = typedArray.getColor(1, mCurrentProgressColor);
-        mProgressTextColor = typedArray.getColor(4, mProgressTextColor);
-        mFixTextColor = typedArray.getColor(5, mFixTextColor);
-        mLineWidth = (int) typedArray.getDimension(2, dip2px(mLineWidth));
-        mProgressTextSize = typedArray.getDimensionPixelSize(3, sp2px(mProgressTextSize));
-        mFixTextSize = typedArray.getDimensionPixelSize(6, sp2px(mFixTextSize));
+        mProgressBarBackground = typedArray.getColor(R.styleable.RingProgressBar_rpb_bg_color, mProgressBarBackground);
+        mCurrentProgressColor = typedArray.getColor(R.styleable.RingProgressBar_rpb_current_color, mCurrentProgressColor);
+        mProgressTextColor = typedArray.getColor(R.styleable.RingProgressBar_rpb_progress_text_color, mProgressTextColor);
+        mFixTextColor = typedArray.getColor(R.styleable.RingProgressBar_rpb_tip_color, mFixTextColor);
+        mLineWidth = (int) typedArray.getDimension(R.styleable.RingProgressBar_rpb_line_width, dip2px(mLineWidth));
+        mProgressTextSize = typedArray.getDimensionPixelSize(R.styleable.RingProgressBar_rpb_progress_size, sp2px(mProgressTextSize));
+        mFixTextSize = typedArray.getDimensionPixelSize(R.styleable.RingProgressBar_rpb_tip_size, sp2px(mFixTextSize));
         typedArray.recycle();
 
         // 初始化画笔
