@@ -207,7 +207,7 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
         WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
         float brightness = mLayoutParams.screenBrightness;
         // 未设置亮度时从 0 开始累加
-        if (brightness == -1) {
+        if (brightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             brightness = 0f;
         }
         brightness = brightness + percent;
