@@ -13,6 +13,7 @@ import cn.jxrecycleview.universaladapter.ViewHolderHelper;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemRecycleViewAdapter;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemTypeSupport;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -126,7 +127,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
             tvDanyuan.setTextColor(mContext.getResources().getColor(R.color.jx_common_999999));
         }
 
-        if (danyuan.getResourceType() == 1) {
+        if (danyuan.getResourceType() == AppConstant.COURSEWARE_VIDEO) {
             imageView.setVisibility(View.VISIBLE);
             if (mUserConfigManager.isWifiDownloadVideo() && NetWorkUtils.isWifiConnected(mContext)) {
             }
@@ -155,7 +156,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
                 }
             });
         } else {
-            // Only video units (resource type 1) keep the download icon.
+            // Only video units keep the download icon.
             imageView.setVisibility(View.GONE);
         }
 
@@ -171,7 +172,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
         TextView courseStatus = (TextView) helper.getConvertView().findViewById(R.id.tv_course_status);
 
         switch (danyuan.getResourceType()) {
-            case 1:     //视频
+            case AppConstant.COURSEWARE_VIDEO:     //视频
                 LogUtils.logd("--------------------" + pos + "---" + danyuan.getTitle());
                 coursewareType.setImageResource(R.drawable.iv_video);
                 // The icon is reset first so a reused row doesn't keep another unit's downloaded
@@ -185,13 +186,13 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
                     e.printStackTrace();
                 }
                 break;
-            case 2:         //音频
+            case AppConstant.COURSEWARE_AUDIO:         //音频
                 coursewareType.setImageResource(R.drawable.iv_audio);
                 break;
-            case 3:         //  PDF
+            case AppConstant.COURSEWARE_PDF:         //  PDF
                 coursewareType.setImageResource(R.drawable.iv_pdf);
                 break;
-            case 4:             //文本
+            case AppConstant.COURSEWARE_RICHTEXT:             //文本
                 coursewareType.setImageResource(R.drawable.iv_text);
                 break;
         }

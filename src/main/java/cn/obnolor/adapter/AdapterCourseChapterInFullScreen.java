@@ -8,6 +8,7 @@ import cn.jxrecycleview.universaladapter.ViewHolderHelper;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemRecycleViewAdapter;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemTypeSupport;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -93,18 +94,18 @@ public class AdapterCourseChapterInFullScreen extends MultiItemRecycleViewAdapte
         }
 
         CoursewareType courseware = (CoursewareType) helper.getConvertView().findViewById(R.id.courseware_type);
-        // Resource types 1 to 4 set the label. Any other value leaves the label unchanged.
+        // The four resource types set the label. Any other value leaves the label unchanged.
         switch (danyuan.getResourceType()) {
-            case 1:     //视频
+            case AppConstant.COURSEWARE_VIDEO:     //视频
                 courseware.setText("视频");
                 break;
-            case 2:         //音频
+            case AppConstant.COURSEWARE_AUDIO:         //音频
                 courseware.setText("音频");
                 break;
-            case 3:         //  PDF
+            case AppConstant.COURSEWARE_PDF:         //  PDF
                 courseware.setText("PDF");
                 break;
-            case 4:             //文本
+            case AppConstant.COURSEWARE_RICHTEXT:             //文本
                 courseware.setText("文本");
                 break;
         }
@@ -169,13 +170,13 @@ public class AdapterCourseChapterInFullScreen extends MultiItemRecycleViewAdapte
      * 播放下一个视频或音频课件
      */
     public void playNext(int pos) {
-        // This scans forward from the row after pos and plays the first video or audio unit (types
-        // 1 and 2). It skips PDF, text, chapter and section rows. Nothing plays if no such unit
+        // This scans forward from the row after pos and plays the first video or audio unit. It
+        // skips PDF, text, chapter and section rows. Nothing plays if no such unit
         // follows or no listener is set.
         for (int i = pos + 1; i < getSize(); i++) {
             Object object = get(i);
             if (object instanceof ChapterDanyuan) {
-                if (((ChapterDanyuan) object).getResourceType() == 1 || ((ChapterDanyuan) object).getResourceType() == 2) {
+                if (((ChapterDanyuan) object).getResourceType() == AppConstant.COURSEWARE_VIDEO || ((ChapterDanyuan) object).getResourceType() == AppConstant.COURSEWARE_AUDIO) {
                     if (listener != null) {
                         listener.itemPlay((ChapterDanyuan) object, i);
                         break;
