@@ -225,7 +225,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     public void setSelectPosition(int pos) {
         // Selection lives in the ChapterDanyuan beans, so every row is redrawn to update the
         // colours.
-        clearAllState(pos);
+        selectOnly(pos);
         notifyDataSetChanged();
     }
 
@@ -240,7 +240,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     /**
      * 只选中指定位置的课件，清除其余课件的选中样式
      */
-    private void clearAllState(int pos) {
+    private void selectOnly(int pos) {
         // Exactly one unit ends up selected, or none if pos is out of range or not a unit row.
         for (int i = 0; i < getSize(); i++) {
             Object object = get(i);

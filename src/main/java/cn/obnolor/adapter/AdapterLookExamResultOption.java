@@ -47,9 +47,9 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
         helper.setText(R.id.tv_option_body,bean.getBody());
         TextView tvOptionBody=(TextView)helper.getConvertView().findViewById(R.id.tv_option_body);
         // The cleaned body is written back into the bean, so a later bind cleans already cleaned
-        // text; str is also what the true/false branch matches against.
-        String str= UtilString.getContentInQuestionBody(bean.getBody());
-        bean.setBody(str);
+        // text; body is also what the true/false branch matches against.
+        String body= UtilString.getContentInQuestionBody(bean.getBody());
+        bean.setBody(body);
         RichText.from(bean.getBody())
                 .autoFix(false)
                 .into(tvOptionBody);
@@ -149,7 +149,7 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
             if(isViewAnswer){
                 // The option row is identified by its cleaned body, 对 or 错; any other body text
                 // gets no styling here.
-                if(str.equals("对")){
+                if(body.equals("对")){
                     if(answerIsRight){
                         tvOptionBody.setTextColor(mContext.getResources().getColor(R.color.jx_green));
                         // isEmpty covers the null studentAnswer of an unanswered question, leaving
@@ -167,7 +167,7 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
                             helper.setVisible(R.id.iv_answer_flag,true);
                         }
                     }
-                }else  if(str.equals("错")){
+                }else  if(body.equals("错")){
                     if(!answerIsRight){
                         tvOptionBody.setTextColor(mContext.getResources().getColor(R.color.jx_green));
                         if(!TextUtils.isEmpty(studentAnswer)&&studentAnswer.equals("对")){

@@ -33,8 +33,8 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
     private List<TestQuestionBean> mDatas;
     private TestQuestionBean questionBean;
     private AdapteraWanxingQuestionShow mAdapterOption;
-    private TextView wanixngYourAnswer;
-    private TextView wanixngCorrectAnswer;
+    private TextView wanxingYourAnswer;
+    private TextView wanxingCorrectAnswer;
     private TextView analysis;
     private TextView jiexiFlag;
 
@@ -74,8 +74,8 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
 
 
         mListView = (MyListView) view.findViewById(R.id.lv_wanxing_answer);
-        wanixngYourAnswer = (TextView) view.findViewById(R.id.tv_your_answer);
-        wanixngCorrectAnswer = (TextView) view.findViewById(R.id.tv_correct_answer);
+        wanxingYourAnswer = (TextView) view.findViewById(R.id.tv_your_answer);
+        wanxingCorrectAnswer = (TextView) view.findViewById(R.id.tv_correct_answer);
         analysis = (TextView) view.findViewById(R.id.tv_analysis);
         jiexiFlag = (TextView) view.findViewById(R.id.jiexi_flag);
 
@@ -85,10 +85,10 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
         if (studentAnswer != null) {
             // The sub-question's answer must be a String here, or the cast throws.
             String yourAnswerWanxing = (String) bean.getStudentAnswer();
-            wanixngYourAnswer.setText("你的答案：" + yourAnswerWanxing);
+            wanxingYourAnswer.setText("你的答案：" + yourAnswerWanxing);
         } else {
-            wanixngYourAnswer.setText("该题你未作答");
-            wanixngYourAnswer.setTextColor(mContext.getResources().getColor(R.color.red));
+            wanxingYourAnswer.setText("该题你未作答");
+            wanxingYourAnswer.setTextColor(mContext.getResources().getColor(R.color.red));
         }
 
         // If several options are marked as the answer, the last one's head is shown. With none
@@ -98,11 +98,11 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
                 //只有在展示答案的情况下才不隐藏，否则就隐藏
                 if (option.isAnswer()) {
                     //完形填空中的问题答案
-                    wanixngCorrectAnswer.setVisibility(View.VISIBLE);
-                    wanixngCorrectAnswer.setText("正确答案：" + option.getHead());
+                    wanxingCorrectAnswer.setVisibility(View.VISIBLE);
+                    wanxingCorrectAnswer.setText("正确答案：" + option.getHead());
                 }
             } else {
-                wanixngCorrectAnswer.setVisibility(View.GONE);
+                wanxingCorrectAnswer.setVisibility(View.GONE);
             }
         }
         if (questionBean.isViewAnswer()) {

@@ -41,11 +41,11 @@ public class DialogSelectPic extends DialogFragment implements View.OnClickListe
      * The title goes in the arguments Bundle so it is still there when the fragment is recreated.
      */
     public static DialogSelectPic getDialogSelectPic(String title) {
-        DialogSelectPic dialogChooseGender = new DialogSelectPic();
+        DialogSelectPic dialogSelectPic = new DialogSelectPic();
         Bundle bundle = new Bundle();
         bundle.putString("DIALOG_TITLE", title);
-        dialogChooseGender.setArguments(bundle);
-        return dialogChooseGender;
+        dialogSelectPic.setArguments(bundle);
+        return dialogSelectPic;
     }
 
     @Nullable

@@ -105,12 +105,12 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
         int toward = SCROLL_DEFAULT;
         // The gesture detector can pass a null first event; nothing is adjusted then.
         if (isNeedGesture && e1 != null) {
-            // 滑动距离
-            double distance =
+            // 竖直与水平滑动距离之比
+            double ratio =
                     Math.abs(e1.getY() - e2.getY()) / Math.abs(e1.getX() - e2.getX());
-            if (distance > 2) {
+            if (ratio > 2) {
                 toward = SCROLL_VER;
-            } else if (distance < 0.5) {
+            } else if (ratio < 0.5) {
                 toward = SCROLL_HOR;
             }
             // The first scroll locks the direction. An undecided first move locks vertical as
