@@ -40,9 +40,7 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
             String content = Html.fromHtml(bean.getContent()).toString().trim();
             // Html.fromHtml puts U+FFFC where an image tag stood, and each one is shown as the
             // 【图片】 label instead.
-            String chineseReplace = "\uFFFC";
-            String returnReplace = "【图片】";
-            tvContent.setText(content.replace(chineseReplace, returnReplace));
+            tvContent.setText(content.replace("\uFFFC", "【图片】"));
         } else {
             tvContent.setText("");
         }

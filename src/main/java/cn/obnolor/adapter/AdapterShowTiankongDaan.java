@@ -56,8 +56,7 @@ public class AdapterShowTiankongDaan extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.item_show_tiankong_answer, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_show_tiankong_answer, null);
         TextView studentAnswer = (TextView) view.findViewById(R.id.show_your_answer);
         TextView answer = (TextView) view.findViewById(R.id.show_answer);
         TextView tvAnalysisFlag = (TextView) view.findViewById(R.id.tv_analysis_flag);
@@ -86,7 +85,6 @@ public class AdapterShowTiankongDaan extends PagerAdapter {
             // The student answer must be a list indexed like the pages; a shorter list throws
             // here.
             List<String> studentTiankongAnswers = (List<String>) questionBean.getStudentAnswer();
-            studentTiankongAnswers.get(position);
             // A null or empty entry counts as unanswered and is shown in red.
             if (TextUtils.isEmpty(studentTiankongAnswers.get(position))) {
                 studentAnswer.setText("该题你未作答");

@@ -66,8 +66,7 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.item_show_wanxing_answer, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_show_wanxing_answer, null);
 
         TestQuestionBean bean = mDatas.get(position);
         options = bean.getOptions();
