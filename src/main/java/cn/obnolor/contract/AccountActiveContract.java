@@ -30,14 +30,14 @@ public interface AccountActiveContract {
     }
 
     interface Model extends BaseModel {
-        Observable<BaseResponse> accountActive(String identity, String account, String password);
+        Observable<BaseResponse> accountActive(String realname, String mobile, String token);
         /**
-         * accountActive takes an identity, while accountActive2 takes a sessionToken. Both send
-         * the account and password.
+         * accountActive sends the real name, while accountActive2 sends a verification code. Both
+         * send the mobile and the user token.
          */
-        Observable<BaseResponse> accountActive2(String sessionToken, String account, String password);
-        Observable<BaseResponse> checkVeryCode(String identity,String sessionToken);
-        Observable<BaseResponse> getPsdVerycodeForget(String phone);
+        Observable<BaseResponse> accountActive2(String code, String mobile, String userToken);
+        Observable<BaseResponse> checkVeryCode(String code,String username);
+        Observable<BaseResponse> getPsdVerycodeForget(String username);
         /**
          * 绑定手机(激活模块使用)手机验证
          * @param verifyCode 手机验证码
@@ -59,16 +59,16 @@ public interface AccountActiveContract {
 
         /**
          * 发送绑定邮箱验证码
-         * @param emamil 邮箱
+         * @param email 邮箱
          */
-        Observable<BaseResponse> bindEmailVeryCode(String emamil);
+        Observable<BaseResponse> bindEmailVeryCode(String email);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void accountActive(String identity, String account, String password);
-        public abstract void accountActive2(String sessionToken, String account, String password);
-        public abstract void checkVeryCode(String identity,String sessionToken);
-        public abstract void getPsdVerycodeForget(String phone);
+        public abstract void accountActive(String realname, String mobile, String token);
+        public abstract void accountActive2(String code, String mobile, String userToken);
+        public abstract void checkVeryCode(String code,String username);
+        public abstract void getPsdVerycodeForget(String username);
         public abstract void checkVeryCodeOfBindMobile(String verifyCode, String phone);
         public abstract void checkVeryCodeOfBindEmail(String verifyCode, String email);
         /**
@@ -76,6 +76,6 @@ public interface AccountActiveContract {
          * getbindMobileVeryCode matches Model.bindMobileVeryCode by name.
          */
         public abstract void getbindMobileVeryCode(String phone);
-        public abstract void getbindEmailVeryCode(String emamil);
+        public abstract void getbindEmailVeryCode(String email);
     }
 }

@@ -23,17 +23,13 @@ public interface AnnounceContract {
 
     interface Model extends BaseModel{
         // 公告列表
-        Observable<PageBean> getAnnouncementList(int page, int pageSize, int sort);
+        Observable<PageBean> getAnnouncementList(int courseId, int current, int pageSize);
         // 公告详情
         Observable<AnnouncementBean> getAnnouncementDetail(int announcementId);
     }
 
     abstract class Presenter extends BasePresenter<AnnounceContract.View, AnnounceContract.Model> {
-        /**
-         * Argument order is page, pageSize, sort. All three are ints, so a swapped order still
-         * compiles. CourseNoteContract puts sort first.
-         */
-        public abstract void getAnnouncementList(int page, int pageSize, int sort);
+        public abstract void getAnnouncementList(int courseId, int current, int pageSize);
         public abstract void getAnnouncementDetail(int announcementId);
     }
 }

@@ -19,11 +19,11 @@ public interface BindMobileOrEmailContract {
 
     interface Model extends BaseModel {
         Observable<BaseResponse> bindMobileVeryCode(String phone);
-        Observable<BaseResponse> bindEmailVeryCode(String emamil);
+        Observable<BaseResponse> bindEmailVeryCode(String email);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void getbindMobileVeryCode(String phone);
-        public abstract void getbindEmailVeryCode(String emamil);
+        public abstract void getbindEmailVeryCode(String email);
     }
 }

@@ -19,10 +19,10 @@ public interface CategoryResultContract {
      */
     interface Model extends BaseModel{
         // 课程列表
-        Observable<PageBean> getCourseListData(String tag, int categoryId, int page, int pageSize);
+        Observable<PageBean> getCourseListData(String aCode, int type, int current, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<CategoryResultContract.View, CategoryResultContract.Model> {
-        public abstract void getCourseListDataRequest(String tag, int categoryId, int page, int pageSize);
+        public abstract void getCourseListDataRequest(String aCode, int type, int current, int pageSize);
     }
 }

@@ -21,10 +21,10 @@ public interface CollegeListContract {
      */
     interface Model extends BaseModel {
         // 专业列表
-        Observable<List<CollegeBean>> getCollegeListData(int categoryId);
+        Observable<List<CollegeBean>> getCollegeListData(int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getCollegeListDataRequest(int categoryId);
+        public abstract void getCollegeListDataRequest(int pageSize);
     }
 }

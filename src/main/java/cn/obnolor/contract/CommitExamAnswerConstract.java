@@ -14,13 +14,12 @@ public interface CommitExamAnswerConstract {
 
     interface Model extends BaseModel {
         /**
-         * Raw Observable, so items arrive as Object and must be cast. courseId is a String here,
-         * while taskId and examId are ints.
+         * Raw Observable, so items arrive as Object and must be cast.
          */
-        Observable commitAnswer(String courseId,int taskId,int examId);
+        Observable commitAnswer(String studentAnswers,int testId,int timesResultId);
     }
 
     abstract class Presenter extends BasePresenter<View,Model> {
-        public abstract void commitAnswer(String courseId,int taskId,int examId);
+        public abstract void commitAnswer(String studentAnswers,int testId,int timesResultId);
     }
 }

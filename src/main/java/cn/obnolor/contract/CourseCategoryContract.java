@@ -12,7 +12,7 @@ import rx.Observable;
 public interface CourseCategoryContract {
 
     /**
-     * Categories are requested by parentId and come back to the View as List<CourseCategoryBean>.
+     * Categories are requested by type and come back to the View as List<CourseCategoryBean>.
      */
     interface View extends BaseView{
         //课程分类列表返回
@@ -22,12 +22,12 @@ public interface CourseCategoryContract {
     // 接口
     interface Model extends BaseModel{
         //课程分类接口
-        Observable<List<CourseCategoryBean>> getCourseCategoryData(int parentId);
+        Observable<List<CourseCategoryBean>> getCourseCategoryData(int type);
     }
 
     //P,关联的V、M层
     abstract class Presenter extends BasePresenter<CourseCategoryContract.View, CourseCategoryContract.Model> {
         //课程分类一级菜单
-        public abstract void getCourseCategoryDataRequest(int parentId);
+        public abstract void getCourseCategoryDataRequest(int type);
     }
 }

@@ -46,11 +46,7 @@ public interface CourseDetailContract {
     // 接口
     interface Model extends BaseModel {
 
-        /**
-         * getTeacherList is keyed by sevenCourseId, a different id from the courseId the other
-         * three calls take. Both are ints, so mixing them up compiles.
-         */
-        Observable<List<CourseTeacherBean>> getTeacherList(int sevenCourseId);
+        Observable<List<CourseTeacherBean>> getTeacherList(int courseId);
         Observable<CourseDetailBean> getCourseDetail(int courseId);
         Observable<CourseSettingBean> getCourseSetting(int courseId);
         Observable<List<ChapterShowZhang>> getTeachPlan(int courseId);
@@ -62,7 +58,7 @@ public interface CourseDetailContract {
          * Only the first two Presenter methods carry a Request suffix. getCourseSetting and
          * getTeachPlan share their names with the Model methods.
          */
-        public abstract void getTeacherListRequest(int sevenCourseId);
+        public abstract void getTeacherListRequest(int courseId);
         public abstract void getCourseDetailRequest(int courseId);
         public abstract void getCourseSetting(int courseId);
         public abstract void getTeachPlan(int courseId);

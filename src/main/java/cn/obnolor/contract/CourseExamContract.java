@@ -46,13 +46,13 @@ public interface CourseExamContract {
     // 接口
     interface Model extends BaseModel {
         //获取考试列表
-        Observable getCourseExam(int page, int pageSize, int sort, int courseId);
+        Observable getCourseExam(int courseId, int chapterId, int current, int pageSize);
         //开始考试
-        Observable startDoTest(int examId);
+        Observable startDoTest(int testId);
         //获取考试结果列表
-        Observable getTestResultList(int examId, int courseId);
+        Observable getTestResultList(int testId, int userId);
         //查看考试结果
-        Observable lookExamerResult(int examId, int examResultId);
+        Observable lookExamerResult(int testId, int timesResultId);
     }
 
     //P,关联的V、M层
@@ -61,10 +61,10 @@ public interface CourseExamContract {
          * The Model methods return raw Observable. Subscribers get Object and cast it to PageBean,
          * TestDetailBean or TestViewBean, as the View callbacks take.
          */
-        public abstract void getCourseExam(int page, int pageSize, int sort, int courseId);
-        public abstract void startDoTest(int examId);
-        public abstract void getTestResultList(int examId, int courseId);
-        public abstract void lookExamerResult(int examId, int examResultId);
+        public abstract void getCourseExam(int courseId, int chapterId, int current, int pageSize);
+        public abstract void startDoTest(int testId);
+        public abstract void getTestResultList(int testId, int userId);
+        public abstract void lookExamerResult(int testId, int timesResultId);
         /**
          * Spells out android.view.View because the nested View interface shadows that name inside
          * this contract.

@@ -27,11 +27,11 @@ public interface CourseListContract {
         // Banner列表
         Observable getBannerList();
         // 课程列表
-        Observable<List<CourseBean>> getCourseListData(int sort);
+        Observable<List<CourseBean>> getCourseListData(int count);
     }
 
     abstract class Presenter extends BasePresenter<CourseListContract.View, CourseListContract.Model> {
-        public abstract void getCourseListDataRequest(int sort);
+        public abstract void getCourseListDataRequest(int count);
         public abstract void getBannerList();
     }
 }

@@ -61,38 +61,36 @@ public interface CourseNoteContract {
     // 接口
     interface Model extends BaseModel {
         //获取全部笔记
-        Observable getAllNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
+        Observable getAllNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
         //获取我发表的笔记
-        Observable getMyPublishNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
+        Observable getMyPublishNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
         //获取我收藏的笔记
-        Observable getMyCollectNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
+        Observable getMyCollectNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
         //收藏笔记
-        Observable collectNote(int racingTopicId);
+        Observable collectNote(int noteId);
         //取消收藏笔记
-        Observable collectOffNote(int racingTopicId);
+        Observable collectOffNote(int noteId);
         //赞笔记
-        Observable zanNote(int racingTopicId);
+        Observable zanNote(int noteId);
         //取消赞笔记
-        Observable zanOffNote(int racingTopicId);
+        Observable zanOffNote(int noteId);
     }
 
     //P,关联的V、M层
     abstract class Presenter extends BasePresenter<CourseNoteContract.View, CourseNoteContract.Model> {
         /**
-         * The three list queries take sort first, then page, pageSize, courseId and courseTaskId.
-         * AnnounceContract and CourseExamContract put sort after pageSize. All are ints, so a
-         * swapped order compiles.
+         * A chapterId or sectionId of -1 does not filter the list by chapter.
          */
-        public abstract void getAllNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
-        public abstract void getMyPublishNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
-        public abstract void getMyCollectNote(int sort, int page, int pageSize, int courseId, int courseTaskId);
+        public abstract void getAllNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
+        public abstract void getMyPublishNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
+        public abstract void getMyCollectNote(int courseId, int chapterId, int sectionId, int current, int pageSize);
         /**
-         * Collect, zan and their undo calls are keyed by racingTopicId. The Model returns raw
-         * Observable for these, so results arrive as Object and need a cast to BaseResponse.
+         * The Model returns raw Observable for these, so results arrive as Object and need a cast
+         * to BaseResponse.
          */
-        public abstract void collectNote(int racingTopicId);
-        public abstract void collectOffNote(int racingTopicId);
-        public abstract void zanNote(int racingTopicId);
-        public abstract void zanOffNote(int racingTopicId);
+        public abstract void collectNote(int noteId);
+        public abstract void collectOffNote(int noteId);
+        public abstract void zanNote(int noteId);
+        public abstract void zanOffNote(int noteId);
     }
 }

@@ -19,7 +19,7 @@ public interface CourseScoreContract {
     interface Model extends BaseModel {
         Observable<CourseScoreBean> getCourseScore(int courseId);
 
-        Observable<List<ExamineItemBean>> getExamineList(int courseId, int examineType);
+        Observable<List<ExamineItemBean>> getExamineList(int courseId, int classId);
 
         Observable<LearningRecordBean> getLearningRecord(int courseId);
     }
@@ -35,11 +35,7 @@ public interface CourseScoreContract {
     abstract class Presenter extends BasePresenter<CourseScoreContract.View, CourseScoreContract.Model> {
         public abstract void getCourseScore(int courseId);
 
-        /**
-         * These names differ from Model.getExamineList, which takes courseId and examineType, so
-         * the implementation decides how these arguments map.
-         */
-        public abstract void getExamineList(int projectId, int courseId);
+        public abstract void getExamineList(int courseId, int classId);
 
         public abstract void getLearningRecord(int courseId);
     }

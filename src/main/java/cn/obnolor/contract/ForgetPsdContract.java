@@ -15,13 +15,13 @@ import rx.Observable;
 public interface ForgetPsdContract {
 
     interface Model extends BaseModel {
-        Observable<BaseResponse> getForgetPsdVerycode(String phone);
+        Observable<BaseResponse> getForgetPsdVerycode(String phoneOrEmail);
 
-        Observable<BaseResponse> savePsd(String phone, String pwd);
+        Observable<BaseResponse> savePsd(String newPwd, String userToken);
 
-        Observable<BaseResponse> saveNewsPsd(String phone, String verycode, String pwd);
+        Observable<BaseResponse> saveNewsPsd(String newPwd, String phoneOrEmail, String uuid);
 
-        Observable<BaseResponse> revisePsdSave(String oldPwd, String newPwd);
+        Observable<BaseResponse> revisePsdSave(String newPwd, String oldPwd);
     }
 
     interface View extends BaseView {
@@ -40,17 +40,13 @@ public interface ForgetPsdContract {
     }
 
     abstract class Presenter extends BasePresenter<ForgetPsdContract.View, ForgetPsdContract.Model> {
-        public abstract void getForgetPsdVerycode(String phone);
+        public abstract void getForgetPsdVerycode(String phoneOrEmail);
 
-        public abstract void savePsd(String phone, String pwd);
+        public abstract void savePsd(String newPwd, String userToken);
 
-        /**
-         * The verycode is last here but second in Model.saveNewsPsd. All three are Strings, so a
-         * swapped order still compiles.
-         */
-        public abstract void saveNewPsd(String phone, String pwd, String verycode);
+        public abstract void saveNewPsd(String newPwd, String phoneOrEmail, String uuid);
 
-        public abstract void revisePsdSave(String oldpsd, String newpsd);
+        public abstract void revisePsdSave(String newPwd, String oldPwd);
     }
 
 }

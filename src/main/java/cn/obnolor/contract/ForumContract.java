@@ -13,14 +13,14 @@ import rx.Observable;
 public interface ForumContract {
     interface Model extends BaseModel {
         /**
-         * Class forums are paged by pageIndex and come back wrapped in a PageBean.
+         * Class forums come back wrapped in a PageBean.
          */
-        Observable<PageBean> getMyClassForum(int pageIndex);
+        Observable<PageBean> getMyClassForum(int courseId);
 
         /**
-         * Open forums come back as a plain List with no paging wrapper, selected by pageType.
+         * Open forums come back as a plain List with no paging wrapper.
          */
-        Observable<List<ForumListBean>> getOpenForum(int pageType);
+        Observable<List<ForumListBean>> getOpenForum(int courseId);
     }
 
     interface View extends BaseView {
@@ -30,8 +30,8 @@ public interface ForumContract {
     }
 
     abstract class Presenter extends BasePresenter<ForumContract.View, ForumContract.Model> {
-        public abstract void getMyClassForum(int pageIndex);
+        public abstract void getMyClassForum(int courseId);
 
-        public abstract void getOpenForum(int pageType);
+        public abstract void getOpenForum(int courseId);
     }
 }

@@ -21,19 +21,15 @@ public interface ForumDetailContract {
         /**
          * Gets topic list.
          *
-         * @param forumId the forum id
-         * @param orderBy
-         * @param page
-         * @param rows    the rows
+         * @param bbsId    the forum id
+         * @param type     99 all topics, 0 my topics, 1 my replies
+         * @param current  the page
+         * @param pageSize the page size
          * @return the topic list
          */
-        Observable<PageBean> getTopicList(int forumId, int orderBy, int page, int rows);
+        Observable<PageBean> getTopicList(int bbsId, int type, int current, int pageSize);
 
-        /**
-         * Takes topicId and userId. TopicDetailContract.Model.zanTopic takes forumId and topicId
-         * instead, so the two calls are not interchangeable.
-         */
-        Observable<BaseResponse> zanTopic(int topicId, int userId);
+        Observable<BaseResponse> zanTopic(int bbsId, int topicId);
     }
 
     /**
@@ -60,16 +56,16 @@ public interface ForumDetailContract {
         /**
          * Gets topic list.
          *
-         * @param forumId   the forum id
-         * @param orderBy
-         * @param pageIndex
-         * @param rows      the rows
+         * @param bbsId    the forum id
+         * @param type     99 all topics, 0 my topics, 1 my replies
+         * @param current  the page
+         * @param pageSize the page size
          */
-        public abstract void getTopicList(final int forumId, int orderBy, int pageIndex, int rows);
+        public abstract void getTopicList(final int bbsId, int type, int current, int pageSize);
 
         /**
          * Matches Model.zanTopic argument for argument.
          */
-        public abstract void zanTopic(int topicId, int userId);
+        public abstract void zanTopic(int bbsId, int topicId);
     }
 }

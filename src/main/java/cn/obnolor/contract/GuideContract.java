@@ -40,9 +40,9 @@ public interface GuideContract {
         /**
          * Return update info.
          *
-         * @param isInUpdateTime the is in update time
+         * @param errorMsg the error message, empty when no update info came back
          */
-        void returnUpdateInfo(String isInUpdateTime);
+        void returnUpdateInfo(String errorMsg);
 
         /**
          * Return check token.
@@ -78,8 +78,8 @@ public interface GuideContract {
         /**
          * Check token.
          *
-         * @param Token the token
+         * @param token the token
          */
-        public abstract void checkToken(String Token);
+        public abstract void checkToken(String token);
     }
 }

@@ -13,7 +13,7 @@ public interface LearnProgressContract {
          * Percent and time are ints, while the position is passed through as a String in whatever
          * form the caller builds it.
          */
-        Observable<BaseResponse> getLearningProgress(int courseId, int studyPercent, int StudyTime, String StudyPosition);
+        Observable<BaseResponse> getLearningProgress(int courseId, int studyPercent, int studyTime, String studyPosition);
     }
 
     interface View extends BaseView {

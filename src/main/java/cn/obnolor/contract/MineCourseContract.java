@@ -21,12 +21,12 @@ public interface MineCourseContract {
         /**
          * 我的课程的请求接口
          *
-         * @param studyStatus the study status
-         * @param page        the page
-         * @param pageSize    the page size
+         * @param current  the page
+         * @param pageSize the page size
+         * @param status   the study status
          * @return the course list
          */
-        Observable<PageBean> getMineCourseList(int studyStatus, int page, int pageSize);
+        Observable<PageBean> getMineCourseList(int current, int pageSize, int status);
 
         /**
          * Returns only a BaseResponse, not an updated list. The only way a list reaches the View
@@ -59,11 +59,11 @@ public interface MineCourseContract {
         /**
          * Gets mine course list.
          *
-         * @param studyStatus the study status
-         * @param page        the page
-         * @param pageSize    the page size
+         * @param current  the page
+         * @param pageSize the page size
+         * @param status   the study status
          */
-        public abstract void getMineCourseList(int  studyStatus, int page, int pageSize);
+        public abstract void getMineCourseList(int current, int pageSize, int status);
 
         /**
          * Passes courseId straight through to Model.quitCourse.

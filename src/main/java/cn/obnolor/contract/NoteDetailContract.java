@@ -20,13 +20,9 @@ public interface NoteDetailContract {
          * Most Model methods here return a raw Observable, so their element type is not checked at
          * compile time. The presenter must cast to the bean that the View callback expects.
          */
-        Observable getNoteDetail(int studentId);
+        Observable getNoteDetail(int noteId);
 
-        /**
-         * Like getNoteDetail, this takes a studentId, while the edit, zan and collect calls take a
-         * noteId.
-         */
-        Observable<BaseResponse> deleteNote(int studentId);
+        Observable<BaseResponse> deleteNote(int noteId);
 
         Observable getNoteEdit(int noteId);
 
@@ -61,9 +57,9 @@ public interface NoteDetailContract {
 
     abstract class Presenter extends BasePresenter<NoteDetailContract.View, NoteDetailContract.Model> {
 
-        public abstract void getNoteDetail(int studentId);
+        public abstract void getNoteDetail(int noteId);
 
-        public abstract void deleteNote(int studentId);
+        public abstract void deleteNote(int noteId);
 
         public abstract void getNoteEdit(int noteId);
 

@@ -14,11 +14,7 @@ import rx.Observable;
  */
 public interface NoteEditContract {
     interface Model extends BaseModel {
-        /**
-         * The names at positions two to four differ from Presenter.updateNote. Arguments are
-         * matched by position, not by name.
-         */
-        Observable<BaseResponse> updateNote(int noteId, int chapterId, int chapterId1, int type, String title, String content);
+        Observable<BaseResponse> updateNote(int courseId, int noteId, int chapterId, int sectionId, String title, String content);
 
         Observable<BaseResponse> getOssInfo();
 
@@ -26,7 +22,7 @@ public interface NoteEditContract {
          * Raw Observable, so the result type is unchecked here even though returnAddNoteResult
          * expects a BaseResponse.
          */
-        Observable addNote(int projectId, int courseId, int chapterId, String title, String content);
+        Observable addNote(int courseId, int chapterId, int sectionId, String title, String content);
     }
 
     interface View extends BaseView {
@@ -38,10 +34,10 @@ public interface NoteEditContract {
     }
 
     abstract class Presenter extends BasePresenter<NoteEditContract.View, NoteEditContract.Model> {
-        public abstract void updateNote(int noteId, int projectId, int courseId, int chapterId, String title, String content);
+        public abstract void updateNote(int courseId, int noteId, int chapterId, int sectionId, String title, String content);
 
         public abstract void getOssInfo();
 
-        public abstract void addNote(int projectId, int courseId, int chapterId, String title, String content);
+        public abstract void addNote(int courseId, int chapterId, int sectionId, String title, String content);
     }
 }

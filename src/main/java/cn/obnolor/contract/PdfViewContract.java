@@ -14,9 +14,9 @@ import rx.Observable;
 public interface PdfViewContract {
     interface Model extends BaseModel {
         /**
-         * studyTime is an int and recordTime a String, and both are passed through unchanged.
+         * pos and uploadTime are passed through unchanged.
          */
-        Observable<BaseResponse> getLearningProgress(int courseId, int chapterId, int studyTime, String recordTime);
+        Observable<BaseResponse> getLearningProgress(int courseId, int unitId, int pos, String uploadTime);
 
         /**
          * Raw Observable, while returnCourseChapter expects a List of ChapterZhang. The element
@@ -36,7 +36,7 @@ public interface PdfViewContract {
     }
 
     abstract class Presenter extends BasePresenter<PdfViewContract.View, PdfViewContract.Model> {
-        public abstract void getLearningProgress(int courseId, int chapterId, int studyTime, String recordTime);
+        public abstract void getLearningProgress(int courseId, int unitId, int pos, String uploadTime);
 
         public abstract void getCourseChapter(int courseId);
 

@@ -23,12 +23,9 @@ public interface TopicDetailContract {
 
         Observable<List<TopicReplyBean>> getTopicReplys(int topicId);
 
-        /**
-         * replyType is a String here, while type is an int.
-         */
-        Observable<BaseResponse> replyComments(int topicId, String replyType,
-                                               int replyEntityId, int userId, int quoteReplyId,
-                                               String attachments, int type);
+        Observable<BaseResponse> replyComments(int forumId, String content,
+                                               int floor, int floorLevel, int parentId,
+                                               String parentUserName, int topicId);
 
         Observable<BaseResponse> zanTopic(int forumId, int topicId);
 
@@ -57,27 +54,14 @@ public interface TopicDetailContract {
     abstract class Presenter extends BasePresenter<TopicDetailContract.View, TopicDetailContract.Model> {
         public abstract void getTopicDetail(int forumId, int topicId);
 
-        /**
-         * Names and order differ from Model.replyComments. Content and ossUrls sit where the Model
-         * has replyType and attachments, and the Model has no forumId. The implementation maps
-         * them by position.
-         */
-        public abstract void replyComments(int forumId, String content, int replyEntityId, int topicId,
-                                           int quoteReplyId, String ossUrls, int replyType);
+        public abstract void replyComments(int forumId, String content, int floor, int floorLevel,
+                                           int parentId, String parentUserName, int topicId);
 
         public abstract void getTopicReplys(int topicId);
 
-        /**
-         * The second parameter is named replyId, but Model.zanTopic takes a topicId in that
-         * position.
-         */
-        public abstract void zanTopic(int forumId, int replyId);
+        public abstract void zanTopic(int forumId, int topicId);
 
-        /**
-         * The second parameter is named replyId, but Model.deleteTopic takes a topicId in that
-         * position.
-         */
-        public abstract void deleteTopic(int forumId, int replyId);
+        public abstract void deleteTopic(int forumId, int topicId);
 
         public abstract void deleteReply(int forumId, int replyId);
 
