@@ -53,13 +53,11 @@ public class CourseScoreModel implements CourseScoreContract.Model {
                     public LearningRecordBean call(BaseResponse baseResponse) {
 
 
-                        // The variable is named scoreBean but holds the LearningRecordBean
-                        // converted from the data field.
-                        LearningRecordBean scoreBean = (LearningRecordBean) UtilJson.getObject(baseResponse.getData(),
+                        LearningRecordBean learningRecord = (LearningRecordBean) UtilJson.getObject(baseResponse.getData(),
                                 LearningRecordBean.class);
 
 
-                        return scoreBean;
+                        return learningRecord;
                     }
                 }).compose(RxSchedulers.<LearningRecordBean>io_main());
     }
@@ -74,7 +72,7 @@ public class CourseScoreModel implements CourseScoreContract.Model {
                     @Override
                     public List<ExamineItemBean> call(BaseResponse baseResponse) {
 
-                        List<ExamineItemBean> courseTeacherList = new ArrayList<>();
+                        List<ExamineItemBean> examineList = new ArrayList<>();
 
                         JsonArray jsonArray =
                                 UtilJson.getJsonArrayFromMap(baseResponse.getData());
@@ -82,13 +80,13 @@ public class CourseScoreModel implements CourseScoreContract.Model {
                         // One ExamineItemBean is added per element in server order. An empty array
                         // gives an empty list.
                         for (JsonElement item : jsonArray) {
-                            ExamineItemBean teacherBean =
+                            ExamineItemBean examineItem =
                                     UtilJson.getGson().fromJson(item,
                                             ExamineItemBean.class);
-                            courseTeacherList.add(teacherBean);
+                            examineList.add(examineItem);
                         }
 
-                        return courseTeacherList;
+                        return examineList;
                     }
                 })
                 .compose(RxSchedulers.<List<ExamineItemBean>>io_main());

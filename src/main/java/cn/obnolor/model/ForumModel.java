@@ -63,10 +63,10 @@ public class ForumModel implements ForumContract.Model {
                     @Override
                     public PageBean call(BaseResponse baseResponse) {
 
-                        PageBean homeWrokBean =
+                        PageBean pageBean =
                                 UtilJson.getPageBeanFromMap(baseResponse.getData());
 
-                        return homeWrokBean;
+                        return pageBean;
                     }
                 }).compose(RxSchedulers.<PageBean>io_main());
 

@@ -85,11 +85,11 @@ public class TopicDetailModel implements TopicDetailContract.Model {
     }
 
     /**
-     * floor, floorLever, parentId and parentUserName are forwarded unchecked, in this order.
+     * floor, floorLevel, parentId and parentUserName are forwarded unchecked, in this order.
      */
     @Override
-    public Observable<BaseResponse> replyComments(int bbsId, String content, int floor, int floorLever, int parentId, String parentUserName,int topicId) {
-        return ApiCourse.getInstance(1).replyComments(ApiBase.getCacheControl(),bbsId, content, floor, floorLever, parentId, parentUserName,topicId).compose(RxSchedulers.<BaseResponse>io_main());
+    public Observable<BaseResponse> replyComments(int bbsId, String content, int floor, int floorLevel, int parentId, String parentUserName,int topicId) {
+        return ApiCourse.getInstance(1).replyComments(ApiBase.getCacheControl(),bbsId, content, floor, floorLevel, parentId, parentUserName,topicId).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 

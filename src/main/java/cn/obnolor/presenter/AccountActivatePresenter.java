@@ -73,8 +73,8 @@ public class AccountActivatePresenter extends AccountActiveContract.Presenter {
      * from accountActive through returnAccountActiveData2.
      */
     @Override
-    public void accountActive2(String code,String mobile,String urseToken) {
-        mRxManage.add(mModel.accountActive2(code, mobile, urseToken)
+    public void accountActive2(String code,String mobile,String userToken) {
+        mRxManage.add(mModel.accountActive2(code, mobile, userToken)
                 .subscribe(new RxSubscriber<BaseResponse>(mContext,false) {
 
                     @Override

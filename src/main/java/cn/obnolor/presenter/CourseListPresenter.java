@@ -13,11 +13,11 @@ public class CourseListPresenter extends CourseListContract.Presenter {
     }
 
     /**
-     * state is passed to the model unchanged. Failures reach the view through showErrorTip.
+     * count is passed to the model unchanged. Failures reach the view through showErrorTip.
      */
     @Override
-    public void getCourseListDataRequest(int state) {
-        mRxManage.add(mModel.getCourseListData(state)
+    public void getCourseListDataRequest(int count) {
+        mRxManage.add(mModel.getCourseListData(count)
                 .subscribe(new RxSubscriber<List<CourseBean>>(mContext, false) {
                     @Override
                     public void onStart() {
