@@ -8,8 +8,6 @@ import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.ForumDetailContract;
 import cn.obnolor.utils.UtilJson;
 
-import com.google.gson.Gson;
-
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -28,7 +26,6 @@ public class ForumDetailModel implements ForumDetailContract.Model {
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override
                     public PageBean call(BaseResponse baseResponse) {
-                        Gson gson = new Gson();
 
 
                         PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
