@@ -13,6 +13,7 @@ import cn.jxrecycleview.universaladapter.ViewHolderHelper;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemRecycleViewAdapter;
 import cn.jxrecycleview.universaladapter.recycleview.MultiItemTypeSupport;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -86,14 +87,14 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     private void setItemZhang(ViewHolderHelper helper, ChapterZhang zhang, int pos) {
         helper.setText(R.id.tv_zhang_name, zhang.getNumber() + " " + zhang.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // The point style depends on the row index: type 1 for the first row, 5 for the last row
-        // and 2 otherwise. A list holding only one row gets type 1.
+        // The point style depends on the row index: start for the first row, end for the last row
+        // and middle otherwise. A list holding only one row gets the start style.
         if (pos == 0) {
-            pt.setType(1);
+            pt.setType(ChapterPoint.TYPE_ZHANG_START);
         } else if (pos == getSize() - 1) {
-            pt.setType(5);
+            pt.setType(ChapterPoint.TYPE_ZHANG_END);
         } else {
-            pt.setType(2);
+            pt.setType(ChapterPoint.TYPE_ZHANG_MIDDLE);
         }
     }
 
@@ -103,11 +104,11 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     private void setItemJie(ViewHolderHelper helper, ChapterJie jie, int pos) {
         helper.setText(R.id.tv_jie_name, jie.getNumber() + " " + jie.getTitle());
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // A section marked as the end gets point style 6 instead of 3.
+        // A section marked as the end gets the end style instead of the middle one.
         if (jie.isEnd()) {
-            pt.setType(6);
+            pt.setType(ChapterPoint.TYPE_JIE_END);
         } else {
-            pt.setType(3);
+            pt.setType(ChapterPoint.TYPE_JIE_MIDDLE);
         }
     }
 
@@ -126,7 +127,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
             tvDanyuan.setTextColor(mContext.getResources().getColor(R.color.jx_common_999999));
         }
 
-        if (danyuan.getResourceType() == 1) {
+        if (danyuan.getResourceType() == AppConstant.COURSEWARE_VIDEO) {
             imageView.setVisibility(View.VISIBLE);
             if (mUserConfigManager.isWifiDownloadVideo() && NetWorkUtils.isWifiConnected(mContext)) {
             }
@@ -155,23 +156,23 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
                 }
             });
         } else {
-            // Only video units (resource type 1) keep the download icon.
+            // Only video units keep the download icon.
             imageView.setVisibility(View.GONE);
         }
 
         ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
-        // A unit marked as the end gets point style 7 instead of 4.
+        // A unit marked as the end gets the end style instead of the middle one.
         if (danyuan.isEnd()) {
-            pt.setType(7);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_END);
         } else {
-            pt.setType(4);
+            pt.setType(ChapterPoint.TYPE_DANYUAN_MIDDLE);
         }
 
         ImageView coursewareType = (ImageView) helper.getConvertView().findViewById(R.id.courseware_type);
         TextView courseStatus = (TextView) helper.getConvertView().findViewById(R.id.tv_course_status);
 
         switch (danyuan.getResourceType()) {
-            case 1:     //视频
+            case AppConstant.COURSEWARE_VIDEO:     //视频
                 LogUtils.logd("--------------------" + pos + "---" + danyuan.getTitle());
                 coursewareType.setImageResource(R.drawable.iv_video);
                 // The icon is reset first so a reused row doesn't keep another unit's downloaded
@@ -185,13 +186,13 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
                     e.printStackTrace();
                 }
                 break;
-            case 2:         //音频
+            case AppConstant.COURSEWARE_AUDIO:         //音频
                 coursewareType.setImageResource(R.drawable.iv_audio);
                 break;
-            case 3:         //  PDF
+            case AppConstant.COURSEWARE_PDF:         //  PDF
                 coursewareType.setImageResource(R.drawable.iv_pdf);
                 break;
-            case 4:             //文本
+            case AppConstant.COURSEWARE_RICHTEXT:             //文本
                 coursewareType.setImageResource(R.drawable.iv_text);
                 break;
         }
@@ -224,7 +225,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     public void setSelectPosition(int pos) {
         // Selection lives in the ChapterDanyuan beans, so every row is redrawn to update the
         // colours.
-        clearAllState(pos);
+        selectOnly(pos);
         notifyDataSetChanged();
     }
 
@@ -239,7 +240,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     /**
      * 只选中指定位置的课件，清除其余课件的选中样式
      */
-    private void clearAllState(int pos) {
+    private void selectOnly(int pos) {
         // Exactly one unit ends up selected, or none if pos is out of range or not a unit row.
         for (int i = 0; i < getSize(); i++) {
             Object object = get(i);
