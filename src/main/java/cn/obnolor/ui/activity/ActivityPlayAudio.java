@@ -60,7 +60,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +206,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             boolean isForceWatch) {
         Intent intent = new Intent(context, ActivityPlayAudio.class);
         intent.putExtra("POSITION", pos);
-        intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+        intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
         intent.putParcelableArrayListExtra("ALL_CHAPTER_LIST", (ArrayList) list);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList) listPlan);
         intent.putExtra("FORCE_WATCH", isForceWatch);

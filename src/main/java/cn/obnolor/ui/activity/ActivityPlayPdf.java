@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -310,7 +309,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
    */
   public static void startAction(Context context, ChapterDanyuan bean) {
     Intent intent = new Intent(context, ActivityPlayPdf.class);
-    intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+    intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
     context.startActivity(intent);
   }
 

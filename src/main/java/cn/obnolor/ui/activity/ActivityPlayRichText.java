@@ -23,7 +23,6 @@ import cn.obnolor.presenter.PdfViewPresenter;
 
 import com.zzhoujay.richtext.RichText;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -90,7 +89,7 @@ public class ActivityPlayRichText extends BaseActivity<PdfViewPresenter, PdfView
    */
   public static void startAction(Context context, ChapterDanyuan bean) {
     Intent intent = new Intent(context, ActivityPlayRichText.class);
-    intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+    intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
     context.startActivity(intent);
   }
 }

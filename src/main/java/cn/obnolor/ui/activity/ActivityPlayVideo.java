@@ -52,7 +52,6 @@ import cn.obnolor.widgets.ccvideo.CCVideoGesture;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -391,7 +390,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             boolean isForceWatch) {
         Intent intent = new Intent(context, ActivityPlayVideo.class);
         intent.putExtra("POSITION", pos);
-        intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+        intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
         intent.putParcelableArrayListExtra("ALL_CHAPTER_LIST", (ArrayList) list);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList) listPlan);
         intent.putExtra("FORCE_WATCH", isForceWatch);
