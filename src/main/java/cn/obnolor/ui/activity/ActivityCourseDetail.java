@@ -460,9 +460,9 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_teacher, null);
         // The tag holds the teacher's index in the list.
         view.setTag(pos);
-        ImageView ivAvatar = (ImageView) view.findViewById(R.id.ivAvatar);
-        TextView tvTeacherName = (TextView) view.findViewById(R.id.tv_teacher_name);
-        TextView tvCollegeName = (TextView) view.findViewById(R.id.tv_college_name);
+        ImageView ivAvatar = view.findViewById(R.id.ivAvatar);
+        TextView tvTeacherName = view.findViewById(R.id.tv_teacher_name);
+        TextView tvCollegeName = view.findViewById(R.id.tv_college_name);
         ImageLoaderUtils.displayRound(mContext, ivAvatar, bean.getAvatar());
         tvTeacherName.setText(bean.getName());
         // The placeholder appears only when both company and title are empty.

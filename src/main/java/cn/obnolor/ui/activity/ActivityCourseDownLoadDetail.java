@@ -123,7 +123,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
         }
 
         //设置课程图片
-        Glide.with((Context) mContext)
+        Glide.with(mContext)
                 .load(mDownloadInfoBean.getCover())
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -458,7 +458,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
 
     private void showOptionDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_video_option, null);
-        ToggleButton tbLianbo = (ToggleButton) view.findViewById(R.id.switch_lianbo);
+        ToggleButton tbLianbo = view.findViewById(R.id.switch_lianbo);
         // Mirrors the saved continuous-play flag that onCompletion reads.
         if (userManager.isVideoContinue()) {
             tbLianbo.setToggleOn();

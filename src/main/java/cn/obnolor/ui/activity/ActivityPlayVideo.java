@@ -457,7 +457,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
 
     private void showOptionDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_video_option, null);
-        ToggleButton tbLianbo = (ToggleButton) view.findViewById(R.id.switch_lianbo);
+        ToggleButton tbLianbo = view.findViewById(R.id.switch_lianbo);
         if (userManager.isVideoContinue()) {
             tbLianbo.setToggleOn();
         } else {
