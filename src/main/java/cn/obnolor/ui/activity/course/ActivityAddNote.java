@@ -1,7 +1,9 @@
 package cn.obnolor.ui.activity.course;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -240,17 +243,16 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         public void onTakePhoto(int id) {
             switch (id) {
                 case R.id.rl_profile_take_photo:
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED. The request code is 9
-                    // for the camera and 10 for storage.
+                    // The request code is 9 for the camera and 10 for storage.
                     if (ContextCompat.checkSelfPermission(mContext,
-                            "android.permission.CAMERA")
-                            != 0) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                            Manifest.permission.CAMERA)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 提示用户权限作用
-                            if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                                ToastUitl.show("请先开启摩课app拍照权限...", 1);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                                ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{"android.permission.CAMERA"},
+                                requestPermissions(new String[]{Manifest.permission.CAMERA},
                                         9);
                             }
                         }
@@ -260,14 +262,14 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                     break;
                 case R.id.rl_profile_local_photo:
                     if (ContextCompat.checkSelfPermission(mContext,
-                            "android.permission.READ_EXTERNAL_STORAGE")
-                            != 0) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                            Manifest.permission.READ_EXTERNAL_STORAGE)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 提示用户权限作用
-                            if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                                ToastUitl.show("请先开启摩课存储权限...", 1);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                         10);
                             }
                         }

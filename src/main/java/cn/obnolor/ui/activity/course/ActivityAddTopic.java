@@ -284,7 +284,7 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
                             android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//调用系统权限申请方法用于申请权限
                         // Below API 23 permissions are granted at install, so a denied check does
                         // nothing there.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // When a rationale is due, only a toast is shown and no request is
                             // made.
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
@@ -301,7 +301,7 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
                 case R.id.rl_profile_local_photo:
                     if (ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
                             } else {
