@@ -3,6 +3,7 @@ package cn.obnolor.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -471,7 +472,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             }
         });
         AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 

@@ -338,7 +338,7 @@ public class ActivityTopicDetail extends BaseActivity<TopicDetailPresenter, Topi
         // before the dialog opens.
         topicIdHuiFu = bean.getTopicId();
         floor = bean.getFloor();
-        FLOOR_LEVEL = 2;
+        FLOOR_LEVEL = FLOOR_LEVEL_HUIFU;
         parentId = bean.getId();
         userName = bean.getUserName();
         replyTopic();
@@ -352,7 +352,7 @@ public class ActivityTopicDetail extends BaseActivity<TopicDetailPresenter, Topi
             case R.id.circleEt:
             case R.id.ll_reply:
                 //表示是回复帖子的操作动作
-                FLOOR_LEVEL = 1;
+                FLOOR_LEVEL = FLOOR_LEVEL_TOPIC;
                 replyTopic();
                 break;
             case R.id.iv_topic_delete:
