@@ -30,6 +30,7 @@ import cn.common.commonutils.TimeUtil;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseChapterInFullScreen;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -487,22 +488,21 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             mAdapter.setSelectPosition(pos);
             // Other screens observing this event learn the new position before this one finishes.
             RxBus.getInstance().post("SELECTION_POS_EVENT", new SelectionChangeEvent(pos));
-            // 1: video, 2: audio, 3: pdf, 4: rich text
             switch (danyuan.getResourceType()) {
-                case 1:
+                case AppConstant.COURSEWARE_VIDEO:
                     finish();
                     ActivityPlayVideo.startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 2:
+                case AppConstant.COURSEWARE_AUDIO:
                     // Audio relaunches this same activity as a new instance for the new unit.
                     finish();
                     startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 3:
+                case AppConstant.COURSEWARE_PDF:
                     finish();
                     ActivityPlayPdf.startAction(mContext, danyuan);
                     break;
-                case 4:
+                case AppConstant.COURSEWARE_RICHTEXT:
                     finish();
                     ActivityPlayRichText.startAction(mContext, danyuan);
                     break;

@@ -35,6 +35,7 @@ import cn.common.commonutils.NetWorkUtils;
 import cn.common.commonutils.TimeUtil;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseChapterInFullScreen;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -482,21 +483,20 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             select_pos = pos;
             mAdapter.setSelectPosition(pos);
             RxBus.getInstance().post("SELECTION_POS_EVENT", new SelectionChangeEvent(pos));
-            // 1: video, 2: audio, 3: pdf, 4: rich text
             switch (danyuan.getResourceType()) {
-                case 1:
+                case AppConstant.COURSEWARE_VIDEO:
                     finish();
                     startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 2:
+                case AppConstant.COURSEWARE_AUDIO:
                     finish();
                     ActivityPlayAudio.startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 3:
+                case AppConstant.COURSEWARE_PDF:
                     finish();
                     ActivityPlayPdf.startAction(mContext, danyuan);
                     break;
-                case 4:
+                case AppConstant.COURSEWARE_RICHTEXT:
                     finish();
                     ActivityPlayRichText.startAction(mContext, danyuan);
                     break;
