@@ -24,6 +24,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.LoadingTip;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.NoteEditBean;
 import cn.obnolor.bean.chapter.ChapterShowJie;
@@ -243,7 +244,6 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         public void onTakePhoto(int id) {
             switch (id) {
                 case R.id.rl_profile_take_photo:
-                    // The request code is 9 for the camera and 10 for storage.
                     if (ContextCompat.checkSelfPermission(mContext,
                             Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -253,7 +253,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                                 ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
                             } else {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA},
-                                        9);
+                                        AppConstant.REQUEST_CODE_CAMERA_PERMISSION);
                             }
                         }
                     } else {
@@ -270,7 +270,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                                 ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
                             } else {
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                        10);
+                                        AppConstant.REQUEST_CODE_LOCAL_PICTURE);
                             }
                         }
                     } else {
@@ -370,12 +370,12 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
 
     private void takePhoto() {
         Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // mPhotoOnSDCardUri must be set before the camera starts. Result 1001 reads the photo from
-        // that URI.
+        // mPhotoOnSDCardUri must be set before the camera starts. The camera result reads the photo
+        // from that URI.
         File imageFile = new File(AppConfigManager.DIR_IMAGE + System.currentTimeMillis() + ".jpg");
         mPhotoOnSDCardUri = Uri.fromFile(imageFile);
         takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoOnSDCardUri);
-        startActivityForResult(takeIntent, 1001);
+        startActivityForResult(takeIntent, AppConstant.INTENT_KEY_FOR_RESULT_CAMERA);
     }
 
     private void gotoLocalPic() {
@@ -383,7 +383,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         localIntent.setType("image/*");
         localIntent.putExtra("return-data", true);
-        startActivityForResult(localIntent, 1002);
+        startActivityForResult(localIntent, AppConstant.INTENT_KEY_FOR_RESULT_PHOTO);
     }
 
     private void showPicture() {
@@ -416,9 +416,9 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CAMERA) {
                 showPicture();
-            } else if (requestCode == 1002 && data != null) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_PHOTO && data != null) {
                 mPhotoOnSDCardUri = data.getData();
                 showPicture();
             }

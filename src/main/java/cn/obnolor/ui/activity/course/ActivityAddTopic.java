@@ -23,6 +23,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.LoadingTip;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.TopicBean;
 import cn.obnolor.bean.event.ForumChangeEvent;
@@ -290,7 +291,7 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
                             if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
                                 ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 9);
+                                requestPermissions(new String[]{android.Manifest.permission.CAMERA}, AppConstant.REQUEST_CODE_CAMERA_PERMISSION);
                             }
                         }
                     } else {
@@ -305,7 +306,7 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
                             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, AppConstant.REQUEST_CODE_LOCAL_PICTURE);
                             }
                         }
                     } else {
@@ -333,10 +334,10 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
         // A timestamped name keeps each capture from overwriting earlier photos.
         File imageFile = new File(AppConfigManager.DIR_IMAGE + System.currentTimeMillis() + ".jpg");
         // Kept in a field because the camera writes to EXTRA_OUTPUT, and the result is read back
-        // from this field under request code 1001.
+        // from this field under INTENT_KEY_FOR_RESULT_CAMERA.
         mPhotoOnSDCardUri = Uri.fromFile(imageFile);
         takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoOnSDCardUri);
-        startActivityForResult(takeIntent, 1001);
+        startActivityForResult(takeIntent, AppConstant.INTENT_KEY_FOR_RESULT_CAMERA);
     }
 
     /**
@@ -346,8 +347,8 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
         Intent localIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         localIntent.setType("image/*");
         localIntent.putExtra("return-data", true);
-        // 1002 must match the gallery case in onActivityResult.
-        startActivityForResult(localIntent, 1002);
+        // The request code must match the gallery case in onActivityResult.
+        startActivityForResult(localIntent, AppConstant.INTENT_KEY_FOR_RESULT_PHOTO);
     }
 
     private void showPicture() {
@@ -371,11 +372,11 @@ public class ActivityAddTopic extends BaseActivity<TopicEditPresenter, TopicEdit
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 //调用摄像头拍照返回
-                case 1001:
+                case AppConstant.INTENT_KEY_FOR_RESULT_CAMERA:
                     showPicture();
                     break;
                 //选择图片本地图库回调
-                case 1002:
+                case AppConstant.INTENT_KEY_FOR_RESULT_PHOTO:
                     // A gallery result without data is skipped, and the previous Uri is left
                     // unchanged.
                     if (data != null) {
