@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import cn.common.base.BaseActivity;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.ui.fragment.category.BenkeCategoryFragment;
 import cn.obnolor.ui.fragment.category.GaozhiCategoryFragment;
 import cn.obnolor.utils.FragmentManagerOperator;
@@ -40,13 +41,13 @@ public class ActivityCourseCategory extends BaseActivity {
     private int mDegreeType;
 
     /**
-     * drgreeType should be 1 or 2. Any other value opens the page with no title text and no
+     * degreeType should be 1 or 2. Any other value opens the page with no title text and no
      * fragment.
      */
-    public static void startAction(Context context, int drgreeType) {
+    public static void startAction(Context context, int degreeType) {
 
         Intent intent = new Intent(context, ActivityCourseCategory.class);
-        intent.putExtra("DEGREE", drgreeType);
+        intent.putExtra("DEGREE", degreeType);
         context.startActivity(intent);
     }
 
@@ -89,10 +90,10 @@ public class ActivityCourseCategory extends BaseActivity {
         ntb.setLeftImagSrc(R.drawable.iv_back_arrow);
 
         switch (degreeType) {
-            case 1: // 本科
+            case AppConstant.DREGREE_TYPE_UNDERGRADUATE: // 本科
                 ntb.setTitleText("本科");
                 break;
-            case 2: // 高职
+            case AppConstant.DREGREE_TYPE_HIGHER_VOCATIONAL: // 高职
                 ntb.setTitleText("高职");
                 break;
         }
@@ -107,11 +108,11 @@ public class ActivityCourseCategory extends BaseActivity {
         // Only the fragment for the given degree type is created. For any value other than 1 or 2,
         // the container stays empty.
         switch (degreeType) {
-            case 1:
+            case AppConstant.DREGREE_TYPE_UNDERGRADUATE:
                 mBenkeCategoryFragment = new BenkeCategoryFragment();
                 mFragmentManagerOperator.add(mBenkeCategoryFragment);
                 break;
-            case 2:
+            case AppConstant.DREGREE_TYPE_HIGHER_VOCATIONAL:
                 mGaozhiCategoryFragment = new GaozhiCategoryFragment();
                 mFragmentManagerOperator.add(mGaozhiCategoryFragment);
                 break;
