@@ -25,6 +25,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterDownloadCourseChapter;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.CourseBean;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -461,7 +462,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
             zhangBean.setTitle(title);
             zhangBean.setChapterId(zhangId);
             zhangBean.setNumber(number);
-            zhangBean.setCatalogType(1);
+            zhangBean.setCatalogType(AppConstant.CHAPTER_ZHANG);
             if (allCourseDatas.size() > 0) {
                 // The first row seen for a chapter id supplies its title and number, and later
                 // rows with the same id are skipped. The size check in the else branch behaves the
@@ -485,7 +486,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
             jieBean.setTitle(sectionName);
             jieBean.setNumber(sectionNumber);
             jieBean.setParentId(parentId);
-            jieBean.setCatalogType(2);
+            jieBean.setCatalogType(AppConstant.CHAPTER_JIE);
             if (sectionList.size() > 0) {
                 if (!jieIds.contains(jieBean.getSectionId())) {
                     sectionList.add(jieBean);
@@ -509,7 +510,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
                 }
                 for (int k = 0; k < list.size(); k++) {
                     DownloadInfoBean danyuan = list.get(k);
-                    danyuan.setCatalogType(3);
+                    danyuan.setCatalogType(AppConstant.CHAPTER_DANYUAN);
                     if (danyuan.getParentIdDanyuan() == chapterJie.getSectionId()) {
                         listDanyuan.add(danyuan);
                     }
