@@ -660,8 +660,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
                     if (mVideoDatabaseManager.getDownloadInfoByVideoId(videoId) != null) {
                         DownloadInfoBean downloadInfoByVideoId =
                                 mVideoDatabaseManager.getDownloadInfoByVideoId(videoId);
-                        downloadListChapterStructure.set(i,
-                                mVideoDatabaseManager.getDownloadInfoByVideoId(videoId));
+                        downloadListChapterStructure.set(i, downloadInfoByVideoId);
                     } else {
                         downloadListChapterStructure.remove(o);
                     }

@@ -83,8 +83,7 @@ public class ActivityDoExam extends BaseActivity implements FragmentDoQuestion.D
         Collections.sort(mListQuestion, new Comparator<TestQuestionBean>() {
             @Override
             public int compare(TestQuestionBean o1, TestQuestionBean o2) {
-                int i = o1.getType() > o2.getType() ? 1 : o1.getType() == o2.getType() ? 0 : -1;
-                return i;
+                return o1.getType() > o2.getType() ? 1 : o1.getType() == o2.getType() ? 0 : -1;
             }
         });
         if (mListQuestion.size() == 1 && curFragment instanceof FragmentDoQuestion){
@@ -185,8 +184,7 @@ public class ActivityDoExam extends BaseActivity implements FragmentDoQuestion.D
 
     private FragmentTransaction getTransaction() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return fragmentManager.beginTransaction();
     }
 
     /**

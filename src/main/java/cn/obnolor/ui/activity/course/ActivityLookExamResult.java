@@ -121,8 +121,7 @@ public class ActivityLookExamResult extends BaseActivity implements FragmentLook
      */
     private FragmentTransaction getTransaction() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        return fragmentTransaction;
+        return fragmentManager.beginTransaction();
     }
 
     public static void startAction(Context context, TestDetailBean testDetailBean) {
