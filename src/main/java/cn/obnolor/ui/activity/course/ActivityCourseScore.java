@@ -33,7 +33,7 @@ public class ActivityCourseScore extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     /**
-     * Index-paired with the fragments added in intiFragment.
+     * Index-paired with the fragments added in initFragment.
      */
     private final String[] mTitles = {
             "学习统计", "成绩"
@@ -57,16 +57,16 @@ public class ActivityCourseScore extends BaseActivity {
         ntb.setTitleColor(getResources().getColor(R.color.text_color_464753));
         ntb.setBackgroundColor(getResources().getColor(R.color.white_color));
         ntb.setLeftImagSrc(R.drawable.iv_back_arrow);
-        // Read before intiFragment, because each fragment copies courseId into its arguments when
+        // Read before initFragment, because each fragment copies courseId into its arguments when
         // created. -1 marks a missing id.
         courseId = getIntent().getIntExtra("COURSE_ID", -1);
-        intiFragment();
+        initFragment();
     }
 
     /**
      * The add order sets the tab order and must follow mTitles.
      */
-    private void intiFragment() {
+    private void initFragment() {
         mFragments.add(createCourseRecordFragment());
         mFragments.add(createCourseScoreFragment());
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
