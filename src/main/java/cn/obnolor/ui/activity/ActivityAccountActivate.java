@@ -211,7 +211,7 @@ public class ActivityAccountActivate extends BaseActivity<AccountActivatePresent
     }
 
     @Override
-    public void returnEventtype(EventTypeBean baseResponse) {
+    public void returnEventtype(EventTypeBean bean) {
 
     }
 

@@ -44,18 +44,18 @@ public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPre
      * without a null check. The type string, not which start method is called, decides between
      * mobile and email mode.
      */
-    public static void startActionBindMobile(Context mContext, String type,UserProfileBean bean) {
-        Intent intent = new Intent(mContext, ActivityBindMobileOrEmail.class);
+    public static void startActionBindMobile(Context context, String type,UserProfileBean bean) {
+        Intent intent = new Intent(context, ActivityBindMobileOrEmail.class);
         intent.putExtra("BIND_MOBILE_OR_EMAIL", type);
         intent.putExtra("exam_userprofile_bean",bean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startActionBindEmail(Context mContext, String type,UserProfileBean bean) {
-        Intent intent = new Intent(mContext, ActivityBindMobileOrEmail.class);
+    public static void startActionBindEmail(Context context, String type,UserProfileBean bean) {
+        Intent intent = new Intent(context, ActivityBindMobileOrEmail.class);
         intent.putExtra("BIND_MOBILE_OR_EMAIL", type);
         intent.putExtra("exam_userprofile_bean",bean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @OnClick({R.id.image_left,R.id.tv_next_step})

@@ -314,29 +314,29 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
 
     /**
      *   跳转到课程详情的Activity
-     * @param mContext
+     * @param context
      * @param view
      * @param courseBean
-     * @param flag
+     * @param enter
      */
-    public static void startAction(Context mContext, View view, CourseBean courseBean, boolean flag) {
-        Intent intent = new Intent(mContext, ActivityCourseDetail.class);
+    public static void startAction(Context context, View view, CourseBean courseBean, boolean enter) {
+        Intent intent = new Intent(context, ActivityCourseDetail.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("COURSE_BEAN", courseBean);
         intent.putExtras(bundle);
-        intent.putExtra("COURSE_ENTER", flag);
+        intent.putExtra("COURSE_ENTER", enter);
         // On Lollipop and above, the shared element name must match the transition name on the
-        // target image. mContext must be an Activity because of the cast.
+        // target image. context must be an Activity because of the cast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) mContext,
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context,
                     view, "transition_animation_course_back");
-            mContext.startActivity(intent, options.toBundle());
+            context.startActivity(intent, options.toBundle());
         } else {
             // On older releases the new screen scales up from the centre of the tapped view. A 200
             // by 100 view starts at (100, 50) with a 0 by 0 size.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(
                     view, view.getWidth() / 2, view.getHeight() / 2, 0, 0);
-            ActivityCompat.startActivity(mContext, intent, options.toBundle());
+            ActivityCompat.startActivity(context, intent, options.toBundle());
         }
     }
 

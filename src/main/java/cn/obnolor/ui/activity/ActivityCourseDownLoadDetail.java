@@ -237,34 +237,34 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
     }
 
     @Override
-    public void playLocalVideo(DownloadInfoBean mData, ButtonCircleProgressBar progressBar) {
+    public void playLocalVideo(DownloadInfoBean downloadInfo, ButtonCircleProgressBar progressBar) {
         // Taps only play or toggle downloads in read mode. In edit mode they do nothing here.
         if (edit_mode == READ_MODE) {//浏览模式
-            if (mData.getStatus() == 400) {//如果下载完毕  就播放本地视频
-                String localVideoName = mData.getSectionName();
-                String localVideoPath = mData.getPath();
+            if (downloadInfo.getStatus() == 400) {//如果下载完毕  就播放本地视频
+                String localVideoName = downloadInfo.getSectionName();
+                String localVideoPath = downloadInfo.getPath();
                 startPlay(localVideoName, localVideoPath);
             } else {
                 // A downloading item is paused only after some progress has been made.
-                if (mData.getStatus() == 200) {
-                    if (mData.getProgress() != 0) {
-                        mDownloadManager.pause(mData.getVideoId());
+                if (downloadInfo.getStatus() == 200) {
+                    if (downloadInfo.getProgress() != 0) {
+                        mDownloadManager.pause(downloadInfo.getVideoId());
                         if (progressBar.getStatus() == ButtonCircleProgressBar.Status.Starting) {
                             progressBar.setStatus(ButtonCircleProgressBar.Status.End);
                         }
                     }
 
-                } else if (mData.getStatus() == 300) {
+                } else if (downloadInfo.getStatus() == 300) {
                     // Resuming needs Wi-Fi. The service is started before the manager resumes the
                     // task.
                     if (NetWorkUtils.isWifiConnected(this)) {
-                        startDownloadService(mData.getUnitName(), mData.getVideoId());
-                        mDownloadManager.resume(mData.getVideoId());
+                        startDownloadService(downloadInfo.getUnitName(), downloadInfo.getVideoId());
+                        mDownloadManager.resume(downloadInfo.getVideoId());
 
                     } else {
                         ToastUitl.showShort("请连接Wi-Fi后继续下载");
                     }
-                } else if (mData.getStatus() == 100) {
+                } else if (downloadInfo.getStatus() == 100) {
                     ToastUitl.showShort("等待下载中");
                 }
             }
@@ -366,11 +366,11 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
         return R.layout.activity_course_download_detail;
     }
 
-    public static void startAction(Context mContext, DownloadInfoBean downloadInfoBean) {
-        Intent intent = new Intent(mContext, ActivityCourseDownLoadDetail.class);
+    public static void startAction(Context context, DownloadInfoBean downloadInfoBean) {
+        Intent intent = new Intent(context, ActivityCourseDownLoadDetail.class);
         // The key must match the one read in initView.
         intent.putExtra("intent_course_detail", downloadInfoBean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void initData() {

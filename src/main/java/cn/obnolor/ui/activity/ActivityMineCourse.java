@@ -74,11 +74,11 @@ public class ActivityMineCourse extends BaseActivity {
         }
     }
 
-    private void initTitleBar(int CourseStatus) {
+    private void initTitleBar(int courseStatus) {
         ntb.setTitleColor(getResources().getColor(R.color.text_color_444444));
         ntb.setBackgroundColor(getResources().getColor(R.color.white_color));
         ntb.setLeftImagSrc(R.drawable.iv_back_arrow);
-        switch (CourseStatus) {
+        switch (courseStatus) {
             case 1://即将开课
                 ntb.setTitleText("即将开课");
                 break;

@@ -143,9 +143,9 @@ public class ActivityProfile extends BaseActivity<MinePresenter, MineModel> impl
         intent.putExtra(AppConstant.USER_PHONENUM, phonenum);
         activity.startActivity(intent);
     }
-    public static void startActionBindEmail(Activity activity, String phonenum) {
+    public static void startActionBindEmail(Activity activity, String email) {
         Intent intent = new Intent(activity, ActivityProfile.class);
-        intent.putExtra(AppConstant.USER_EMAIL, phonenum);
+        intent.putExtra(AppConstant.USER_EMAIL, email);
         activity.startActivity(intent);
     }
 

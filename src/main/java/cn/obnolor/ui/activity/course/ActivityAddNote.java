@@ -211,19 +211,19 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         });
     }
 
-    public static void startAction(Context context, int course_id, List list, NoteEditBean data, int addOrEditFlag) {
+    public static void startAction(Context context, int courseId, List list, NoteEditBean data, int addOrEditFlag) {
         Intent intent = new Intent(context,ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("COURSE_ID", courseId);
         intent.putExtra("ADD_MODE", addOrEditFlag);
         intent.putExtra("NOTE_EDIT_BEAN", data);
         context.startActivity(intent);
     }
 
-    public  static Intent startAction(Context context, int course_id, List list) {
+    public  static Intent startAction(Context context, int courseId, List list) {
         Intent intent = new Intent(context, ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("COURSE_ID", courseId);
         context.startActivity(intent);
         return intent;
     }
@@ -231,11 +231,11 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
     /**
      * Unlike the other overloads, this one only builds the Intent; the caller must start it.
      */
-    public static Intent startAction(Context context, int course_id, int data, List list) {
+    public static Intent startAction(Context context, int courseId, int sectionId, List list) {
         Intent intent = new Intent(context, ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("SECTION_ID", data);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("SECTION_ID", sectionId);
+        intent.putExtra("COURSE_ID", courseId);
         return intent;
     }
 
