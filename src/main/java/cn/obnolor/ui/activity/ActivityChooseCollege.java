@@ -105,25 +105,25 @@ public class ActivityChooseCollege extends BaseActivity<CollegeListPresenter, Co
      * @param filterStr
      */
     private void filterData(String filterStr) {
-        List<CollegeBean> filterDateList = new ArrayList<CollegeBean>();
+        List<CollegeBean> filterDataList = new ArrayList<CollegeBean>();
 
         if (TextUtils.isEmpty(filterStr)) {
             // With no filter text, the full list itself is used, so the sort below reorders
             // dataList in place.
-            filterDateList = dataList;
+            filterDataList = dataList;
         } else {
-            filterDateList.clear();
+            filterDataList.clear();
             for (CollegeBean sortModel : dataList) {
                 String name = sortModel.getName();
                 if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDateList.add(sortModel);
+                    filterDataList.add(sortModel);
                 }
             }
         }
 
         // 根据a-z进行排序
-        Collections.sort(filterDateList, pinyinComparator);
-        mAdapter.replaceAll(filterDateList);
+        Collections.sort(filterDataList, pinyinComparator);
+        mAdapter.replaceAll(filterDataList);
     }
 
     @Override

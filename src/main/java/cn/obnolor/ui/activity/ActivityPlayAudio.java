@@ -276,12 +276,12 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion,
+            public void onFailure(GetObjectRequest request, ClientException clientException,
                     ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常

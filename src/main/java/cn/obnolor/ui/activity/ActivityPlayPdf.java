@@ -185,10 +185,10 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
     // + "docs/a.pdf" becomes "docs/a.pdf".
     String p0Host = "http://p0.files.example/";
     String p2Host = "http://p2.files.example/";
-    String replaceKey = null;
-    if (url.contains(p0Host)) replaceKey = url.replace(p0Host, "");
-    else if (url.contains(p2Host)) replaceKey = url.replace(p2Host, "");
-    GetObjectRequest get = new GetObjectRequest("course-files-private", replaceKey);
+    String objectKey = null;
+    if (url.contains(p0Host)) objectKey = url.replace(p0Host, "");
+    else if (url.contains(p2Host)) objectKey = url.replace(p2Host, "");
+    GetObjectRequest get = new GetObjectRequest("course-files-private", objectKey);
     oss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
       @Override
       public void onSuccess(GetObjectRequest request, GetObjectResult result) {
@@ -246,10 +246,10 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
       }
 
       // Failures are logged and reported through FAIL, which hides the progress bar.
-      @Override public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+      @Override public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // 请求异常
-        if (clientExcepion != null) {
-          clientExcepion.printStackTrace();
+        if (clientException != null) {
+          clientException.printStackTrace();
         }
         if (serviceException != null) {
           Log.e("ErrorCode", serviceException.getErrorCode());

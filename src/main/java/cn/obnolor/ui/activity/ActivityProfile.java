@@ -107,19 +107,19 @@ public class ActivityProfile extends BaseActivity<MinePresenter, MineModel> impl
         Date nowdate = new Date();
         // DatePicker months are zero-based, so 1 is added before parsing. Month 0 becomes "1",
         // which "yyyy-MM-dd" still parses.
-        String myString = year+"-"+(monthOfYear + 1)+"-"+dayOfMonth;
+        String dateText = year+"-"+(monthOfYear + 1)+"-"+dayOfMonth;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Date date = null;
         try {
-            date = sdf.parse(myString);
+            date = sdf.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // 若手动设置的生日在今天之前
-        boolean flag = date.before(nowdate);
+        boolean beforeToday = date.before(nowdate);
         // The parsed date is at midnight, so picking today's date counts as before now and is
         // accepted. Only future days are rejected.
-        if(flag){
+        if(beforeToday){
             Calendar calendar = Calendar.getInstance(Locale.CHINA);
             // Calendar.set takes the zero-based month, so the raw monthOfYear is passed here
             // without the +1.

@@ -329,9 +329,9 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("COURSE_PLAN", (ArrayList<? extends Parcelable>) listPlan);
                 bundle.putInt("POSITION", select_pos);
-                ChooseAllBean cab = new ChooseAllBean();
-                cab.setText("不选择章节");
-                bundle.putSerializable("CHOOSEALL_BEAN", cab);
+                ChooseAllBean chooseAllBean = new ChooseAllBean();
+                chooseAllBean.setText("不选择章节");
+                bundle.putSerializable("CHOOSEALL_BEAN", chooseAllBean);
 
                 // The chooser and its listener are created once. Its arguments are reset before
                 // every show, so POSITION follows the current select_pos.

@@ -105,8 +105,8 @@ public class ActivityCommentReply extends BaseActivity {
         }
         // The adapter is created even when subReplys is null or empty, so the list simply shows no
         // rows.
-        AdapterCommentReply mAdapter = new AdapterCommentReply(R.layout.item_comment_reply, subReplys);
-        mRecyclerView.setAdapter(mAdapter);
+        AdapterCommentReply adapter = new AdapterCommentReply(R.layout.item_comment_reply, subReplys);
+        mRecyclerView.setAdapter(adapter);
     }
 
     /**

@@ -52,8 +52,8 @@ public class ActivityLookExamResult extends BaseActivity implements FragmentLook
         // Orders questions by ascending type. Collections.sort is stable, so questions of the same
         // type keep their received order.
         Collections.sort(mListQuestion, new Comparator<TestQuestionBean>() {
-            public int compare(TestQuestionBean arg0, TestQuestionBean arg1) {
-                return arg0.getType() > arg1.getType() ? 1 : arg0.getType() == arg1.getType() ? 0 : -1;
+            public int compare(TestQuestionBean o1, TestQuestionBean o2) {
+                return o1.getType() > o2.getType() ? 1 : o1.getType() == o2.getType() ? 0 : -1;
             }
         });
         mFragmentList = new ArrayList<>();
