@@ -35,7 +35,7 @@ public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPre
     @BindView(R.id.tv_next_step)
     TextView tvNextStep;
 
-    private String flags;
+    private String bindType;
     private String phoneOrEmail;
     private UserProfileBean userProfileBean;
 
@@ -74,10 +74,10 @@ public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPre
                 if (TextUtils.isEmpty(check(phoneOrEmail))) {
                     //获取验证码
 
-                    if (flags.equals(AppConstant.BIND_MOBILE)) {
+                    if (bindType.equals(AppConstant.BIND_MOBILE)) {
                         if (mPresenter != null)
                             mPresenter.getbindMobileVeryCode(phoneOrEmail);
-                    } else if (flags.equals(AppConstant.BIND_EMAIL)) {
+                    } else if (bindType.equals(AppConstant.BIND_EMAIL)) {
                         if (mPresenter != null)
                             mPresenter.getbindEmailVeryCode(phoneOrEmail);
                     }
@@ -96,13 +96,13 @@ public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPre
      */
     private CharSequence check(String phoneOrEmail) {
         String result="";
-        if (flags.equals(AppConstant.BIND_MOBILE)) {
+        if (bindType.equals(AppConstant.BIND_MOBILE)) {
             if (TextUtils.isEmpty(phoneOrEmail)) {
                 result = "手机号码不能为空";
             }else if (!UtilRegex.checkMobileFormat(phoneOrEmail)) {
                 result = "请输入正确的手机号码";
             }
-        } else if (flags.equals(AppConstant.BIND_EMAIL)) {
+        } else if (bindType.equals(AppConstant.BIND_EMAIL)) {
             if (TextUtils.isEmpty(phoneOrEmail)) {
                 result = "邮箱不能为空";
             } else if (!UtilRegex.checkEmailFormat(phoneOrEmail)) {
@@ -131,18 +131,18 @@ public class ActivityBindMobileOrEmail extends BaseActivity<BindMobileOrEmailPre
     @Override
     public void initView() {
         userProfileBean = (UserProfileBean) getIntent().getSerializableExtra("exam_userprofile_bean");
-        flags = getIntent().getStringExtra("BIND_MOBILE_OR_EMAIL");
+        bindType = getIntent().getStringExtra("BIND_MOBILE_OR_EMAIL");
         ntb.setBackGroundColor(mContext.getResources().getColor(R.color.white));
         // The title reads "bind" when the profile has no value for this field yet, and "change"
         // when it already has one.
-        if (flags.equals(AppConstant.BIND_MOBILE)) {
+        if (bindType.equals(AppConstant.BIND_MOBILE)) {
             if(TextUtils.isEmpty(userProfileBean.getMobile())){
                 ntb.setTitleText("绑定手机");
             }else{
                 ntb.setTitleText("修改手机");
             }
             etInputPhoneEmail.setHint("请输入手机号码");
-        } else if (flags.equals(AppConstant.BIND_EMAIL)) {
+        } else if (bindType.equals(AppConstant.BIND_EMAIL)) {
             if(TextUtils.isEmpty(userProfileBean.getEmail())){
                 ntb.setTitleText("绑定邮箱");
             }else{
