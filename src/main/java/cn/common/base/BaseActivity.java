@@ -53,7 +53,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     }
 
     /** 透明状态栏，内容绘制到状态栏下面 */
-    public void SetTranslanteBar() {
+    public void setTranslucentStatusBar() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 

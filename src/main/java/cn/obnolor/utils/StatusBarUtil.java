@@ -12,7 +12,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /**
-     * 设置状态栏为纯色，同时撤销透明状态栏（BaseActivity.SetTranslanteBar）的设置，内容不再延伸到状态栏下面。
+     * 设置状态栏为纯色，同时撤销透明状态栏（BaseActivity.setTranslucentStatusBar）的设置，内容不再延伸到状态栏下面。
      */
     public static void setStatusBarColor(Activity activity, @ColorInt int color) {
         Window window = activity.getWindow();

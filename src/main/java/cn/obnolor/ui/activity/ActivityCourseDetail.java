@@ -161,7 +161,7 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
 
     @Override
     public void initView() {
-        SetTranslanteBar();
+        setTranslucentStatusBar();
         toolbarLayout.setCollapsedTitleTextColor(getResources().getColor(R.color.text_common_color_767676));
         toolbar.setNavigationIcon(R.drawable.iv_course_back);
         setSupportActionBar(toolbar);

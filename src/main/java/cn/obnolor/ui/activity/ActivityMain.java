@@ -155,7 +155,7 @@ public class ActivityMain extends BaseActivity {
                 mFragmentManagerOperator.changeFragment(mDiscoveryFragment);
                 break;
             case 1:
-                SetTranslanteBar();
+                setTranslucentStatusBar();
                 if (mMineFragment == null) {
                     mMineFragment = new MineFragment();
                 }
