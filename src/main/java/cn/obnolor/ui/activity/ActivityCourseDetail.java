@@ -161,7 +161,7 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
 
     @Override
     public void initView() {
-        SetTranslanteBar();
+        setTranslucentStatusBar();
         toolbarLayout.setCollapsedTitleTextColor(getResources().getColor(R.color.text_common_color_767676));
         toolbar.setNavigationIcon(R.drawable.iv_course_back);
         setSupportActionBar(toolbar);
@@ -314,29 +314,29 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
 
     /**
      *   跳转到课程详情的Activity
-     * @param mContext
+     * @param context
      * @param view
      * @param courseBean
-     * @param flag
+     * @param enter
      */
-    public static void startAction(Context mContext, View view, CourseBean courseBean, boolean flag) {
-        Intent intent = new Intent(mContext, ActivityCourseDetail.class);
+    public static void startAction(Context context, View view, CourseBean courseBean, boolean enter) {
+        Intent intent = new Intent(context, ActivityCourseDetail.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("COURSE_BEAN", courseBean);
         intent.putExtras(bundle);
-        intent.putExtra("COURSE_ENTER", flag);
+        intent.putExtra("COURSE_ENTER", enter);
         // On Lollipop and above, the shared element name must match the transition name on the
-        // target image. mContext must be an Activity because of the cast.
+        // target image. context must be an Activity because of the cast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) mContext,
+            ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context,
                     view, "transition_animation_course_back");
-            mContext.startActivity(intent, options.toBundle());
+            context.startActivity(intent, options.toBundle());
         } else {
             // On older releases the new screen scales up from the centre of the tapped view. A 200
             // by 100 view starts at (100, 50) with a 0 by 0 size.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(
                     view, view.getWidth() / 2, view.getHeight() / 2, 0, 0);
-            ActivityCompat.startActivity(mContext, intent, options.toBundle());
+            ActivityCompat.startActivity(context, intent, options.toBundle());
         }
     }
 
@@ -460,9 +460,9 @@ public class ActivityCourseDetail extends BaseActivity<CourseDetailPresenter,Cou
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_teacher, null);
         // The tag holds the teacher's index in the list.
         view.setTag(pos);
-        ImageView ivAvatar = (ImageView) view.findViewById(R.id.ivAvatar);
-        TextView tvTeacherName = (TextView) view.findViewById(R.id.tv_teacher_name);
-        TextView tvCollegeName = (TextView) view.findViewById(R.id.tv_college_name);
+        ImageView ivAvatar = view.findViewById(R.id.ivAvatar);
+        TextView tvTeacherName = view.findViewById(R.id.tv_teacher_name);
+        TextView tvCollegeName = view.findViewById(R.id.tv_college_name);
         ImageLoaderUtils.displayRound(mContext, ivAvatar, bean.getAvatar());
         tvTeacherName.setText(bean.getName());
         // The placeholder appears only when both company and title are empty.

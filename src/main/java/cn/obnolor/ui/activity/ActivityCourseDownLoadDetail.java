@@ -25,6 +25,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterDownloadCourseChapter;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.CourseBean;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -123,7 +124,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
         }
 
         //设置课程图片
-        Glide.with((Context) mContext)
+        Glide.with(mContext)
                 .load(mDownloadInfoBean.getCover())
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -236,34 +237,34 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
     }
 
     @Override
-    public void playLocalVideo(DownloadInfoBean mData, ButtonCircleProgressBar progressBar) {
+    public void playLocalVideo(DownloadInfoBean downloadInfo, ButtonCircleProgressBar progressBar) {
         // Taps only play or toggle downloads in read mode. In edit mode they do nothing here.
         if (edit_mode == READ_MODE) {//浏览模式
-            if (mData.getStatus() == 400) {//如果下载完毕  就播放本地视频
-                String localVideoName = mData.getSectionName();
-                String localVideoPath = mData.getPath();
+            if (downloadInfo.getStatus() == 400) {//如果下载完毕  就播放本地视频
+                String localVideoName = downloadInfo.getSectionName();
+                String localVideoPath = downloadInfo.getPath();
                 startPlay(localVideoName, localVideoPath);
             } else {
                 // A downloading item is paused only after some progress has been made.
-                if (mData.getStatus() == 200) {
-                    if (mData.getProgress() != 0) {
-                        mDownloadManager.pause(mData.getVideoId());
+                if (downloadInfo.getStatus() == 200) {
+                    if (downloadInfo.getProgress() != 0) {
+                        mDownloadManager.pause(downloadInfo.getVideoId());
                         if (progressBar.getStatus() == ButtonCircleProgressBar.Status.Starting) {
                             progressBar.setStatus(ButtonCircleProgressBar.Status.End);
                         }
                     }
 
-                } else if (mData.getStatus() == 300) {
+                } else if (downloadInfo.getStatus() == 300) {
                     // Resuming needs Wi-Fi. The service is started before the manager resumes the
                     // task.
                     if (NetWorkUtils.isWifiConnected(this)) {
-                        startDownloadService(mData.getUnitName(), mData.getVideoId());
-                        mDownloadManager.resume(mData.getVideoId());
+                        startDownloadService(downloadInfo.getUnitName(), downloadInfo.getVideoId());
+                        mDownloadManager.resume(downloadInfo.getVideoId());
 
                     } else {
                         ToastUitl.showShort("请连接Wi-Fi后继续下载");
                     }
-                } else if (mData.getStatus() == 100) {
+                } else if (downloadInfo.getStatus() == 100) {
                     ToastUitl.showShort("等待下载中");
                 }
             }
@@ -365,11 +366,11 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
         return R.layout.activity_course_download_detail;
     }
 
-    public static void startAction(Context mContext, DownloadInfoBean downloadInfoBean) {
-        Intent intent = new Intent(mContext, ActivityCourseDownLoadDetail.class);
+    public static void startAction(Context context, DownloadInfoBean downloadInfoBean) {
+        Intent intent = new Intent(context, ActivityCourseDownLoadDetail.class);
         // The key must match the one read in initView.
         intent.putExtra("intent_course_detail", downloadInfoBean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void initData() {
@@ -461,7 +462,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
             zhangBean.setTitle(title);
             zhangBean.setChapterId(zhangId);
             zhangBean.setNumber(number);
-            zhangBean.setCatalogType(1);
+            zhangBean.setCatalogType(AppConstant.CHAPTER_ZHANG);
             if (allCourseDatas.size() > 0) {
                 // The first row seen for a chapter id supplies its title and number, and later
                 // rows with the same id are skipped. The size check in the else branch behaves the
@@ -485,7 +486,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
             jieBean.setTitle(sectionName);
             jieBean.setNumber(sectionNumber);
             jieBean.setParentId(parentId);
-            jieBean.setCatalogType(2);
+            jieBean.setCatalogType(AppConstant.CHAPTER_JIE);
             if (sectionList.size() > 0) {
                 if (!jieIds.contains(jieBean.getSectionId())) {
                     sectionList.add(jieBean);
@@ -509,7 +510,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
                 }
                 for (int k = 0; k < list.size(); k++) {
                     DownloadInfoBean danyuan = list.get(k);
-                    danyuan.setCatalogType(3);
+                    danyuan.setCatalogType(AppConstant.CHAPTER_DANYUAN);
                     if (danyuan.getParentIdDanyuan() == chapterJie.getSectionId()) {
                         listDanyuan.add(danyuan);
                     }
@@ -659,8 +660,7 @@ public class ActivityCourseDownLoadDetail extends BaseActivity implements Adapte
                     if (mVideoDatabaseManager.getDownloadInfoByVideoId(videoId) != null) {
                         DownloadInfoBean downloadInfoByVideoId =
                                 mVideoDatabaseManager.getDownloadInfoByVideoId(videoId);
-                        downloadListChapterStructure.set(i,
-                                mVideoDatabaseManager.getDownloadInfoByVideoId(videoId));
+                        downloadListChapterStructure.set(i, downloadInfoByVideoId);
                     } else {
                         downloadListChapterStructure.remove(o);
                     }

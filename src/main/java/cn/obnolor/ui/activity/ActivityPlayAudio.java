@@ -2,6 +2,7 @@ package cn.obnolor.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import cn.common.commonutils.TimeUtil;
 import cn.common.commonwidget.LoadingTip;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseChapterInFullScreen;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -60,7 +62,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +208,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             boolean isForceWatch) {
         Intent intent = new Intent(context, ActivityPlayAudio.class);
         intent.putExtra("POSITION", pos);
-        intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+        intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
         intent.putParcelableArrayListExtra("ALL_CHAPTER_LIST", (ArrayList) list);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList) listPlan);
         intent.putExtra("FORCE_WATCH", isForceWatch);
@@ -275,12 +276,12 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion,
+            public void onFailure(GetObjectRequest request, ClientException clientException,
                     ServiceException serviceException) {
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -459,7 +460,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
 
     private void showOptionDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_video_option, null);
-        ToggleButton tbLianbo = (ToggleButton) view.findViewById(R.id.switch_lianbo);
+        ToggleButton tbLianbo = view.findViewById(R.id.switch_lianbo);
         // Mirrors the saved continuous-play flag that onCompletion reads.
         if (userManager.isVideoContinue()) {
             tbLianbo.setToggleOn();
@@ -475,7 +476,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
         });
         AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
         // A transparent background lets the inflated layout's own background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -487,22 +488,21 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
             mAdapter.setSelectPosition(pos);
             // Other screens observing this event learn the new position before this one finishes.
             RxBus.getInstance().post("SELECTION_POS_EVENT", new SelectionChangeEvent(pos));
-            // 1: video, 2: audio, 3: pdf, 4: rich text
             switch (danyuan.getResourceType()) {
-                case 1:
+                case AppConstant.COURSEWARE_VIDEO:
                     finish();
                     ActivityPlayVideo.startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 2:
+                case AppConstant.COURSEWARE_AUDIO:
                     // Audio relaunches this same activity as a new instance for the new unit.
                     finish();
                     startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 3:
+                case AppConstant.COURSEWARE_PDF:
                     finish();
                     ActivityPlayPdf.startAction(mContext, danyuan);
                     break;
-                case 4:
+                case AppConstant.COURSEWARE_RICHTEXT:
                     finish();
                     ActivityPlayRichText.startAction(mContext, danyuan);
                     break;

@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -186,10 +185,10 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
     // + "docs/a.pdf" becomes "docs/a.pdf".
     String p0Host = "http://p0.files.example/";
     String p2Host = "http://p2.files.example/";
-    String replaceKey = null;
-    if (url.contains(p0Host)) replaceKey = url.replace(p0Host, "");
-    else if (url.contains(p2Host)) replaceKey = url.replace(p2Host, "");
-    GetObjectRequest get = new GetObjectRequest("course-files-private", replaceKey);
+    String objectKey = null;
+    if (url.contains(p0Host)) objectKey = url.replace(p0Host, "");
+    else if (url.contains(p2Host)) objectKey = url.replace(p2Host, "");
+    GetObjectRequest get = new GetObjectRequest("course-files-private", objectKey);
     oss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
       @Override
       public void onSuccess(GetObjectRequest request, GetObjectResult result) {
@@ -247,10 +246,10 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
       }
 
       // Failures are logged and reported through FAIL, which hides the progress bar.
-      @Override public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+      @Override public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
         // 请求异常
-        if (clientExcepion != null) {
-          clientExcepion.printStackTrace();
+        if (clientException != null) {
+          clientException.printStackTrace();
         }
         if (serviceException != null) {
           Log.e("ErrorCode", serviceException.getErrorCode());
@@ -310,7 +309,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
    */
   public static void startAction(Context context, ChapterDanyuan bean) {
     Intent intent = new Intent(context, ActivityPlayPdf.class);
-    intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+    intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
     context.startActivity(intent);
   }
 

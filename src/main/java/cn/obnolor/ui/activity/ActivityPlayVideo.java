@@ -3,6 +3,7 @@ package cn.obnolor.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import cn.common.commonutils.NetWorkUtils;
 import cn.common.commonutils.TimeUtil;
 import cn.obnolor.R;
 import cn.obnolor.adapter.AdapterCourseChapterInFullScreen;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -52,7 +54,6 @@ import cn.obnolor.widgets.ccvideo.CCVideoGesture;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -391,7 +392,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             boolean isForceWatch) {
         Intent intent = new Intent(context, ActivityPlayVideo.class);
         intent.putExtra("POSITION", pos);
-        intent.putExtra("CHAPTER_DANYUAN_BEAN", (Serializable) bean);
+        intent.putExtra("CHAPTER_DANYUAN_BEAN", bean);
         intent.putParcelableArrayListExtra("ALL_CHAPTER_LIST", (ArrayList) list);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList) listPlan);
         intent.putExtra("FORCE_WATCH", isForceWatch);
@@ -458,7 +459,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
 
     private void showOptionDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_video_option, null);
-        ToggleButton tbLianbo = (ToggleButton) view.findViewById(R.id.switch_lianbo);
+        ToggleButton tbLianbo = view.findViewById(R.id.switch_lianbo);
         if (userManager.isVideoContinue()) {
             tbLianbo.setToggleOn();
         } else {
@@ -472,7 +473,7 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             }
         });
         AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -482,21 +483,20 @@ public class ActivityPlayVideo extends BaseActivity<PdfViewPresenter, PdfViewMod
             select_pos = pos;
             mAdapter.setSelectPosition(pos);
             RxBus.getInstance().post("SELECTION_POS_EVENT", new SelectionChangeEvent(pos));
-            // 1: video, 2: audio, 3: pdf, 4: rich text
             switch (danyuan.getResourceType()) {
-                case 1:
+                case AppConstant.COURSEWARE_VIDEO:
                     finish();
                     startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 2:
+                case AppConstant.COURSEWARE_AUDIO:
                     finish();
                     ActivityPlayAudio.startAction(mContext, danyuan, listChapter, listPlan, select_pos, isForceWatch);
                     break;
-                case 3:
+                case AppConstant.COURSEWARE_PDF:
                     finish();
                     ActivityPlayPdf.startAction(mContext, danyuan);
                     break;
-                case 4:
+                case AppConstant.COURSEWARE_RICHTEXT:
                     finish();
                     ActivityPlayRichText.startAction(mContext, danyuan);
                     break;

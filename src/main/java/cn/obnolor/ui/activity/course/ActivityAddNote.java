@@ -1,7 +1,9 @@
 package cn.obnolor.ui.activity.course;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -21,6 +24,7 @@ import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.LoadingTip;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.NoteEditBean;
 import cn.obnolor.bean.chapter.ChapterShowJie;
@@ -207,19 +211,19 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         });
     }
 
-    public static void startAction(Context context, int course_id, List list, NoteEditBean data, int addOrEditFlag) {
+    public static void startAction(Context context, int courseId, List list, NoteEditBean data, int addOrEditFlag) {
         Intent intent = new Intent(context,ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("COURSE_ID", courseId);
         intent.putExtra("ADD_MODE", addOrEditFlag);
         intent.putExtra("NOTE_EDIT_BEAN", data);
         context.startActivity(intent);
     }
 
-    public  static Intent startAction(Context context, int course_id, List list) {
+    public  static Intent startAction(Context context, int courseId, List list) {
         Intent intent = new Intent(context, ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("COURSE_ID", courseId);
         context.startActivity(intent);
         return intent;
     }
@@ -227,11 +231,11 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
     /**
      * Unlike the other overloads, this one only builds the Intent; the caller must start it.
      */
-    public static Intent startAction(Context context, int course_id, int data, List list) {
+    public static Intent startAction(Context context, int courseId, int sectionId, List list) {
         Intent intent = new Intent(context, ActivityAddNote.class);
         intent.putParcelableArrayListExtra("COURSE_PLAN", (ArrayList<? extends Parcelable>) list);
-        intent.putExtra("SECTION_ID", data);
-        intent.putExtra("COURSE_ID", course_id);
+        intent.putExtra("SECTION_ID", sectionId);
+        intent.putExtra("COURSE_ID", courseId);
         return intent;
     }
 
@@ -240,18 +244,16 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
         public void onTakePhoto(int id) {
             switch (id) {
                 case R.id.rl_profile_take_photo:
-                    // A result of 0 is PackageManager.PERMISSION_GRANTED. The request code is 9
-                    // for the camera and 10 for storage.
                     if (ContextCompat.checkSelfPermission(mContext,
-                            "android.permission.CAMERA")
-                            != 0) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                            Manifest.permission.CAMERA)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 提示用户权限作用
-                            if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
-                                ToastUitl.show("请先开启摩课app拍照权限...", 1);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                                ToastUitl.show("请先开启摩课app拍照权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{"android.permission.CAMERA"},
-                                        9);
+                                requestPermissions(new String[]{Manifest.permission.CAMERA},
+                                        AppConstant.REQUEST_CODE_CAMERA_PERMISSION);
                             }
                         }
                     } else {
@@ -260,15 +262,15 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                     break;
                 case R.id.rl_profile_local_photo:
                     if (ContextCompat.checkSelfPermission(mContext,
-                            "android.permission.READ_EXTERNAL_STORAGE")
-                            != 0) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                            Manifest.permission.READ_EXTERNAL_STORAGE)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 提示用户权限作用
-                            if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-                                ToastUitl.show("请先开启摩课存储权限...", 1);
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                ToastUitl.show("请先开启摩课存储权限...", Toast.LENGTH_LONG);
                             } else {
-                                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                                        10);
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                        AppConstant.REQUEST_CODE_LOCAL_PICTURE);
                             }
                         }
                     } else {
@@ -327,9 +329,9 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("COURSE_PLAN", (ArrayList<? extends Parcelable>) listPlan);
                 bundle.putInt("POSITION", select_pos);
-                ChooseAllBean cab = new ChooseAllBean();
-                cab.setText("不选择章节");
-                bundle.putSerializable("CHOOSEALL_BEAN", cab);
+                ChooseAllBean chooseAllBean = new ChooseAllBean();
+                chooseAllBean.setText("不选择章节");
+                bundle.putSerializable("CHOOSEALL_BEAN", chooseAllBean);
 
                 // The chooser and its listener are created once. Its arguments are reset before
                 // every show, so POSITION follows the current select_pos.
@@ -368,12 +370,12 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
 
     private void takePhoto() {
         Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // mPhotoOnSDCardUri must be set before the camera starts. Result 1001 reads the photo from
-        // that URI.
+        // mPhotoOnSDCardUri must be set before the camera starts. The camera result reads the photo
+        // from that URI.
         File imageFile = new File(AppConfigManager.DIR_IMAGE + System.currentTimeMillis() + ".jpg");
         mPhotoOnSDCardUri = Uri.fromFile(imageFile);
         takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoOnSDCardUri);
-        startActivityForResult(takeIntent, 1001);
+        startActivityForResult(takeIntent, AppConstant.INTENT_KEY_FOR_RESULT_CAMERA);
     }
 
     private void gotoLocalPic() {
@@ -381,7 +383,7 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         localIntent.setType("image/*");
         localIntent.putExtra("return-data", true);
-        startActivityForResult(localIntent, 1002);
+        startActivityForResult(localIntent, AppConstant.INTENT_KEY_FOR_RESULT_PHOTO);
     }
 
     private void showPicture() {
@@ -414,9 +416,9 @@ public class ActivityAddNote extends BaseActivity<NoteEditPresenter, NoteEditMod
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_CAMERA) {
                 showPicture();
-            } else if (requestCode == 1002 && data != null) {
+            } else if (requestCode == AppConstant.INTENT_KEY_FOR_RESULT_PHOTO && data != null) {
                 mPhotoOnSDCardUri = data.getData();
                 showPicture();
             }
