@@ -6,6 +6,7 @@ import cn.obnolor.R;
 import cn.obnolor.api.ApiUser;
 import cn.obnolor.api.LoginApi.ApiLogin;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.constants.NetRepCode;
 import cn.obnolor.contract.AccountActiveContract;
@@ -26,7 +27,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
     public Observable<BaseResponse> accountActive(String realname, String mobile, String token) {
         // On the "name not found" code, a toast is shown and the response is still emitted
         // unchanged, so the presenter must check the code itself.
-        return ApiLogin.getInstance(1).accountActive(ApiBase.getCacheControl(), realname, mobile, token)
+        return ApiLogin.getInstance(HostType.SPT_HOST).accountActive(ApiBase.getCacheControl(), realname, mobile, token)
                 .map(response -> {
                     if (response.getCode() == NetRepCode.RESPONSE_USERNAME_NOEXIST){
                         ToastUitl.showToastWithImg("姓名不存在", R.drawable.ic_warm);
@@ -44,7 +45,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
     public Observable<BaseResponse> accountActive2(String code, String mobile, String userToken) {
         // Same shape as accountActive, but uses instance 2 and shows the verification-failure
         // toast.
-        return ApiLogin.getInstance(2).accountActive2(ApiBase.getCacheControl(), code, mobile, userToken)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).accountActive2(ApiBase.getCacheControl(), code, mobile, userToken)
                 .map(response -> {
                     if (response.getCode() == NetRepCode.RESPONSE_VERYCODE_FAILED){
                         ToastUitl.showToastWithImg("验证码校验失败", R.drawable.ic_warm);
@@ -59,7 +60,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
     public Observable<BaseResponse> checkVeryCode(String code, String username) {
         // A failed check is not turned into an error: the toast is shown and the same response is
         // passed on.
-        return ApiLogin.getInstance(2).checkVeryCode(ApiBase.getCacheControl(), code, username)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).checkVeryCode(ApiBase.getCacheControl(), code, username)
                 .map(response -> {
                     if (response.getCode() == NetRepCode.RESPONSE_VERYCODE_FAILED){
                         ToastUitl.showToastWithImg("验证码校验失败", R.drawable.ic_warm);
@@ -76,7 +77,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
      */
     @Override
     public Observable<BaseResponse> getPsdVerycodeForget(String username) {
-        return ApiLogin.getInstance(2).getPsdVerycode(ApiBase.getCacheControl(), username)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).getPsdVerycode(ApiBase.getCacheControl(), username)
                 .map(response -> {
                     // Only these two codes show a toast. Any other non-success code reaches the
                     // presenter without any message.
@@ -98,7 +99,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
     public Observable<BaseResponse> checkVeryCodeOfBindMobile(String code, String mobile) {
         // The map returns the response unchanged; only distinct and the scheduler transformer have
         // any effect.
-        return ApiUser.getInstance(1).bindMobileCheckVerycode(code, mobile)
+        return ApiUser.getInstance(HostType.SPT_HOST).bindMobileCheckVerycode(code, mobile)
                 .map(response -> {
                     return response;
                 })
@@ -111,7 +112,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
      */
     @Override
     public Observable<BaseResponse> checkVeryCodeOfBindEmail(String code, String newEmail) {
-        return ApiUser.getInstance(1).bindEmailCheckVerycode(code, newEmail)
+        return ApiUser.getInstance(HostType.SPT_HOST).bindEmailCheckVerycode(code, newEmail)
                 .map(response -> {
                     return response;
                 })
@@ -125,7 +126,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
     @Override
     public Observable<BaseResponse> bindMobileVeryCode(String mobile) {
         // Unlike the check methods, there is no distinct here, so every response is emitted.
-        return ApiUser.getInstance(1).bindMobileVerycode(mobile)
+        return ApiUser.getInstance(HostType.SPT_HOST).bindMobileVerycode(mobile)
                 .map(response -> {
                     return response;
                 })
@@ -138,7 +139,7 @@ public class AccountActivateModel implements AccountActiveContract.Model, BindMo
      */
     @Override
     public Observable<BaseResponse> bindEmailVeryCode(String email) {
-        return ApiUser.getInstance(1).bindEmailVerycode(email)
+        return ApiUser.getInstance(HostType.SPT_HOST).bindEmailVerycode(email)
                 .map(response -> {
                     return response;
                 })

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.AnnouncementBean;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.AnnounceContract;
@@ -27,7 +28,7 @@ public class AnnounceModel implements AnnounceContract.Model {
     public Observable<PageBean> getAnnouncementList(int courseId, int current, int pageSize) {
         // current and pageSize go straight to the server; the response data is converted to a
         // PageBean.
-        return ApiCourse.getInstance(1).getCourseAnnouncementList(ApiBase.getCacheControl(), courseId, current, pageSize)
+        return ApiCourse.getInstance(HostType.SPT_HOST).getCourseAnnouncementList(ApiBase.getCacheControl(), courseId, current, pageSize)
                 .map(baseResponse ->
                 {
                     // The logged value is only the JSON-to-PageBean conversion time in
@@ -47,7 +48,7 @@ public class AnnounceModel implements AnnounceContract.Model {
      */
     @Override
     public Observable<AnnouncementBean> getAnnouncementDetail(int noticeId) {
-        return ApiCourse.getInstance(1).getAnnouncementDetail(ApiBase.getCacheControl(), noticeId)
+        return ApiCourse.getInstance(HostType.SPT_HOST).getAnnouncementDetail(ApiBase.getCacheControl(), noticeId)
                 .map(baseResponse ->
                 {
                     long startTime=System.currentTimeMillis();

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.CategoryResultContract;
 import cn.obnolor.utils.UtilJson;
@@ -27,7 +28,7 @@ public class CategoryResultModel implements CategoryResultContract.Model {
     public Observable<PageBean> getCourseListData(String aCode, int type, int current, int pageSize) {
 
         // Only parsing is timed below; the log prints elapsed milliseconds, with no label.
-        return ApiCourse.getInstance(1).getCategoryResult(ApiBase.getCacheControl(), aCode, type, current, pageSize)
+        return ApiCourse.getInstance(HostType.SPT_HOST).getCategoryResult(ApiBase.getCacheControl(), aCode, type, current, pageSize)
                 .map(baseResponse ->
                 {
                     long startTime=System.currentTimeMillis();

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.LoginApi.ApiLogin;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.CollegeBean;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.CollegeListContract;
@@ -28,7 +29,7 @@ public class CollegeListModel implements CollegeListContract.Model {
     @Override
     public Observable<List<CollegeBean>> getCollegeListData(int pageSize) {
         // 固定请求1000条，一次取全部学院
-        return ApiLogin.getInstance(2).getCollegeListData(ApiBase.getCacheControl(), 1000)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).getCollegeListData(ApiBase.getCacheControl(), 1000)
                 .map(baseResponse ->
                 {
                     List<CollegeBean> list = new ArrayList<>();

@@ -2,6 +2,7 @@ package cn.obnolor.model;
 
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.contract.CommitExamAnswerConstract;
 
@@ -17,6 +18,6 @@ public class CommitExamAnswerModel implements CommitExamAnswerConstract.Model {
      */
     @Override
     public Observable commitAnswer(String studentAnswers, int testId, int timesResultId) {
-        return ApiCourse.getInstance(1).commitAnswer(studentAnswers, testId, timesResultId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).commitAnswer(studentAnswers, testId, timesResultId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 }

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.CourseCategoryBean;
 import cn.obnolor.contract.CourseCategoryContract;
 import cn.obnolor.utils.UtilJson;
@@ -30,7 +31,7 @@ public class CourseCategoryModel implements CourseCategoryContract.Model {
 
         // Unlike the chapter model, there is no null check on the response data before it is
         // converted to an array.
-        return ApiCourse.getInstance(1).getCourseCategory(ApiBase.getCacheControl(), type)
+        return ApiCourse.getInstance(HostType.SPT_HOST).getCourseCategory(ApiBase.getCacheControl(), type)
                 .map(baseResponse ->
                 {
                     long startTime=System.currentTimeMillis();

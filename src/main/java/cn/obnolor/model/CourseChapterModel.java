@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.chapter.ChapterZhang;
 import cn.obnolor.contract.CourseChapterContract;
 import cn.obnolor.utils.UtilJson;
@@ -28,7 +29,7 @@ public class CourseChapterModel implements CourseChapterContract.Model {
     public Observable getCourseChapter(int courseId) {
 
        // Declared as a raw Observable, but it always emits a List of ChapterZhang.
-       return ApiCourse.getInstance(1).getCourseChapterList(ApiBase.getCacheControl(), courseId)
+       return ApiCourse.getInstance(HostType.SPT_HOST).getCourseChapterList(ApiBase.getCacheControl(), courseId)
                .map(baseResponse ->
                {
                    List<ChapterZhang> list = new ArrayList<>();

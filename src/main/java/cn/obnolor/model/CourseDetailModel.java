@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.CourseDetailBean;
 import cn.obnolor.bean.CourseSettingBean;
@@ -30,7 +31,7 @@ public class CourseDetailModel implements CourseDetailContract.Model {
     public Observable<CourseDetailBean> getCourseDetail(int courseId) {
         // compose is applied last, so the schedulers transformer wraps the whole chain, including
         // the conversion in map.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseDetail(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, CourseDetailBean>() {
                     @Override
@@ -58,7 +59,7 @@ public class CourseDetailModel implements CourseDetailContract.Model {
     public Observable<List<CourseTeacherBean>> getTeacherList(int courseId) {
         // The data field becomes a JSON array, and each element becomes one CourseTeacherBean in
         // server order. An empty array gives an empty list.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getTeacherList(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, List<CourseTeacherBean>>() {
                     @Override
@@ -92,7 +93,7 @@ public class CourseDetailModel implements CourseDetailContract.Model {
     public Observable<List<ChapterShowZhang>> getTeachPlan(int courseId) {
         // Unlike the teacher list, a null data field is checked here and yields an empty list.
         // This method always returns a non-null list.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getTeachPlanList(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, List<ChapterShowZhang>>() {
                     @Override
@@ -116,7 +117,7 @@ public class CourseDetailModel implements CourseDetailContract.Model {
 
     @Override
     public Observable<CourseSettingBean> getCourseSetting(int courseId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseSetting(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, CourseSettingBean>() {
                     @Override

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.bean.Test.TestDetailBean;
@@ -27,7 +28,7 @@ public class CourseExamModel implements CourseExamContract.Model {
      */
     @Override
     public Observable getCourseExam(int courseId, int chapterId, int current, int pageSize) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getStuExams(ApiBase.getCacheControl(), courseId, chapterId,
                         current, pageSize)
                 .map(new Func1<BaseResponse, PageBean>() {
@@ -44,7 +45,7 @@ public class CourseExamModel implements CourseExamContract.Model {
 
     @Override
     public Observable getTestResultList(int testId, int userId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getTestResultList(ApiBase.getCacheControl(), testId, userId)
                 .map(new Func1<BaseResponse, TestViewBean>() {
                     @Override
@@ -63,7 +64,7 @@ public class CourseExamModel implements CourseExamContract.Model {
 
     @Override
     public Observable startDoTest(int testId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .startDoTest(ApiBase.getCacheControl(), testId)
                 .map(new Func1<BaseResponse, TestDetailBean>() {
                     @Override
@@ -84,7 +85,7 @@ public class CourseExamModel implements CourseExamContract.Model {
 
     @Override
     public Observable lookExamerResult(int testId, int timesResultId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .lookExamerResult(ApiBase.getCacheControl(), testId, timesResultId)
                 .map(new Func1<BaseResponse, TestDetailBean>() {
                     @Override

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BannerInfo;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.CourseBean;
@@ -36,7 +37,7 @@ public class CourseListModel implements CourseListContract.Model {
         // count goes to the request unchanged. After map, distinct() drops any list equal to one
         // already emitted in this subscription. List equality compares elements with
         // CourseBean.equals.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseList(ApiBase.getCacheControl(), count)
                 .map(new Func1<BaseResponse, List<CourseBean>>() {
                     @Override
@@ -79,7 +80,7 @@ public class CourseListModel implements CourseListContract.Model {
 
         // "APP-01" is a fixed argument sent with every banner request. Changing it changes what
         // the request asks the server for.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getBannerList(ApiBase.getCacheControl(), "APP-01")
                 .map(new Func1<BaseResponse, List<BannerInfo>>() {
                     @Override

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.CourseNoteContract;
@@ -32,7 +33,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     public Observable getAllNote(int courseId, int chapterId, int jieId, int current, int pageSize) {
         // The three note lists share the same paging arguments and parsing and differ only in
         // endpoint. The return type is raw, but subscribers receive a PageBean.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getAllNote(ApiBase.getCacheControl(), courseId, chapterId,  jieId,  current,  pageSize)
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override
@@ -60,7 +61,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     public Observable getMyPublishNote(int courseId, int chapterId, int jieId, int current, int pageSize) {
         // This matches getAllNote, but the request goes to the endpoint for notes the user
         // published.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getMyPublishNote(ApiBase.getCacheControl(), courseId, chapterId,  jieId,  current,  pageSize)
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override
@@ -89,7 +90,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     public Observable getMyCollectNote(int courseId, int chapterId, int jieId, int current, int pageSize) {
         // This matches getAllNote, but the request goes to the endpoint for notes the user
         // collected.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getMyCollectNote(ApiBase.getCacheControl(), courseId, chapterId,  jieId,  current,  pageSize)
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override
@@ -113,7 +114,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     public Observable zanNote(int noteId) {
         // The four note actions parse nothing. Subscribers get the BaseResponse itself and must
         // read its code to tell success from failure.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .zanNote(ApiBase.getCacheControl(), noteId )
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
@@ -125,7 +126,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
      */
     @Override
     public Observable collectNote(int noteId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .collectNote(ApiBase.getCacheControl(), noteId )
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
@@ -138,7 +139,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     @Override
     public Observable zanOffNote(int noteId) {
         // This undoes zanNote. Like the other actions, it returns the unparsed response.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .zanOffNote(ApiBase.getCacheControl(), noteId )
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
@@ -151,7 +152,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
     @Override
     public Observable collectOffNote(int noteId) {
         // This undoes collectNote. Like the other actions, it returns the unparsed response.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .collectOffNote(ApiBase.getCacheControl(), noteId )
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.CourseScoreBean;
 import cn.obnolor.bean.LearningRecordBean;
@@ -28,7 +29,7 @@ public class CourseScoreModel implements CourseScoreContract.Model {
     public Observable<CourseScoreBean> getCourseScore(int courseId) {
         // Score, learning record and examine list are all parsed without checking the response
         // code.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseScore(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, CourseScoreBean>() {
                     @Override
@@ -46,7 +47,7 @@ public class CourseScoreModel implements CourseScoreContract.Model {
 
     @Override
     public Observable<LearningRecordBean> getLearningRecord(int courseId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getLearningRecord(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, LearningRecordBean>() {
                     @Override
@@ -66,7 +67,7 @@ public class CourseScoreModel implements CourseScoreContract.Model {
     public Observable<List<ExamineItemBean>> getExamineList(int courseId, int classId) {
         // courseId and classId are both sent. Unlike the teach plan, data is passed to
         // getJsonArrayFromMap without a null check.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getExamineList(ApiBase.getCacheControl(), courseId, classId)
                 .map(new Func1<BaseResponse, List<ExamineItemBean>>() {
                     @Override

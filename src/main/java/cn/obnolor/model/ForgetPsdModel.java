@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.LoginApi.ApiLogin;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.contract.ForgetPsdContract;
 
@@ -19,7 +20,7 @@ public class ForgetPsdModel implements ForgetPsdContract.Model {
      */
     @Override
     public Observable<BaseResponse> getForgetPsdVerycode(String phoneOrEmail) {
-        return ApiLogin.getInstance(2).getPsdVerycode(ApiBase.getCacheControl(), phoneOrEmail)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).getPsdVerycode(ApiBase.getCacheControl(), phoneOrEmail)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
@@ -28,7 +29,7 @@ public class ForgetPsdModel implements ForgetPsdContract.Model {
      */
     @Override
     public Observable<BaseResponse> savePsd(String newPwd, String userToken) {
-        return ApiLogin.getInstance(2).saveNewPsd(ApiBase.getCacheControl(), newPwd, userToken)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).saveNewPsd(ApiBase.getCacheControl(), newPwd, userToken)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
@@ -37,7 +38,7 @@ public class ForgetPsdModel implements ForgetPsdContract.Model {
      */
     @Override
     public Observable<BaseResponse> saveNewsPsd(String newPwd, String phoneOrEmail, String uuid) {
-        return ApiLogin.getInstance(2).forgetPsdsaveNewPsd(ApiBase.getCacheControl(), newPwd, phoneOrEmail, uuid)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).forgetPsdsaveNewPsd(ApiBase.getCacheControl(), newPwd, phoneOrEmail, uuid)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 
@@ -46,7 +47,7 @@ public class ForgetPsdModel implements ForgetPsdContract.Model {
      */
     @Override
     public Observable<BaseResponse> revisePsdSave(String newPwd, String oldPwd) {
-        return ApiLogin.getInstance(2).revisePsdSave(ApiBase.getCacheControl(), newPwd, oldPwd)
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).revisePsdSave(ApiBase.getCacheControl(), newPwd, oldPwd)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }
 }

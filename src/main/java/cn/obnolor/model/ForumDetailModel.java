@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.ForumDetailContract;
@@ -19,9 +20,10 @@ public class ForumDetailModel implements ForumDetailContract.Model {
     @Override
     public Observable<PageBean> getTopicList(int bbsId, int type, int current, int pageSize) {
 
-        // Topics are requested with getInstance(2) and the fixed "ct" argument, while zanTopic
-        // uses getInstance(1). Keep each pairing when editing either call.
-        return ApiCourse.getInstance(2)
+        // Topics are requested with getInstance(HostType.SPT_LOGIN) and the fixed "ct" argument,
+        // while zanTopic uses getInstance(HostType.SPT_HOST). Keep each pairing when editing
+        // either call.
+        return ApiCourse.getInstance(HostType.SPT_LOGIN)
                 .getTopicInForum(ApiBase.getCacheControl(), bbsId, type, "ct", current, pageSize)
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override
@@ -39,7 +41,7 @@ public class ForumDetailModel implements ForumDetailContract.Model {
     @Override
     public Observable<BaseResponse> zanTopic(int bbsId, int topicId) {
         // The like result is not parsed, so the subscriber reads the BaseResponse code itself.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .zanTopic(ApiBase.getCacheControl(), bbsId, topicId)
                 .compose(RxSchedulers.<BaseResponse>io_main());
     }

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.ForumListBean;
 import cn.obnolor.bean.PageBean;
@@ -24,7 +25,7 @@ import rx.functions.Func1;
 public class ForumModel implements ForumContract.Model {
     @Override
     public Observable<List<ForumListBean>> getOpenForum(int courseId) {
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getOpenForum(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, List<ForumListBean>>() {
                     @Override
@@ -57,7 +58,7 @@ public class ForumModel implements ForumContract.Model {
 
         // Only courseId is sent, with no paging arguments, yet the result is still read as a
         // PageBean.
-        return ApiCourse.getInstance(1)
+        return ApiCourse.getInstance(HostType.SPT_HOST)
                 .getMyClassForum(ApiBase.getCacheControl(), courseId)
                 .map(new Func1<BaseResponse, PageBean>() {
                     @Override

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiUser;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.UpdateInfoBean;
 import cn.obnolor.contract.GuideContract;
@@ -26,7 +27,7 @@ public class GuideModel implements GuideContract.Model {
     public Observable<BaseResponse> checkToken(String token) {
         // The response passes through map unchanged. The caller decides from its code whether the
         // token is accepted.
-        return ApiUser.getInstance(1)
+        return ApiUser.getInstance(HostType.SPT_HOST)
                 .checkToken(ApiBase.getCacheControl(), token)
                 .map(new Func1<BaseResponse, BaseResponse>() {
                     @Override
@@ -42,7 +43,7 @@ public class GuideModel implements GuideContract.Model {
     public Observable<UpdateInfoBean> getUpdateInfo() {
         // "android_version" is the fixed key sent with the update request. The data field is
         // converted to an UpdateInfoBean with no code check.
-        return ApiUser.getInstance(1)
+        return ApiUser.getInstance(HostType.SPT_HOST)
                 .getUpdateInfo(ApiBase.getCacheControl(), "android_version")
                 .map(new Func1<BaseResponse, UpdateInfoBean>() {
                     @Override

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiUser;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.UserProfileBean;
 import cn.obnolor.contract.MineViewContract;
@@ -21,7 +22,7 @@ public class MineModel implements MineViewContract.Model {
     public Observable<UserProfileBean> getUserProfileBean() {
         // No arguments are sent. The data field is converted to a UserProfileBean without checking
         // the response code.
-        return ApiUser.getInstance(1)
+        return ApiUser.getInstance(HostType.SPT_HOST)
                 .getUserProfile(ApiBase.getCacheControl())
                 .map(new Func1<BaseResponse, UserProfileBean>() {
                     @Override

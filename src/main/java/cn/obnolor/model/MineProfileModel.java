@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiOss;
 import cn.obnolor.api.ApiUser;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.UserProfileBean;
 import cn.obnolor.contract.MineProfileContract;
@@ -19,7 +20,7 @@ public class MineProfileModel implements MineProfileContract.Model {
      */
     @Override
     public Observable<BaseResponse> getOssInfo() {
-        return ApiOss.getInstance(1).getOssInfo().compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiOss.getInstance(HostType.SPT_HOST).getOssInfo().compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     /**
@@ -27,6 +28,6 @@ public class MineProfileModel implements MineProfileContract.Model {
      */
     @Override
     public Observable<BaseResponse> uploadProfileChange(UserProfileBean profileBean) {
-        return ApiUser.getInstance(1).uploadUserProfile(profileBean).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiUser.getInstance(HostType.SPT_HOST).uploadUserProfile(profileBean).compose(RxSchedulers.<BaseResponse>io_main());
     }
 }

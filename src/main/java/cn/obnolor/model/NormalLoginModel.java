@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.LoginApi.ApiLogin;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.contract.NormalLoginContract;
 
@@ -19,7 +20,7 @@ public class NormalLoginModel implements NormalLoginContract.Model {
     public Observable<BaseResponse> normalLogin(String username, String password) {
         // Credentials are sent as given, and the response passes through unchanged. distinct()
         // drops any later emission equal to an earlier one according to BaseResponse.equals.
-        return ApiLogin.getInstance(2).normalLogin(
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).normalLogin(
                 ApiBase.getCacheControl(), username, password)
                 .map(new Func1<BaseResponse, BaseResponse>() {
                     @Override

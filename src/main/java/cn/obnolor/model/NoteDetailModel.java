@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.NoteDetailBean;
 import cn.obnolor.bean.NoteEditBean;
@@ -21,7 +22,7 @@ public class NoteDetailModel implements NoteDetailContract.Model {
     public Observable getNoteDetail(int noteId) {
         // The return type is a raw Observable, but it emits NoteDetailBean, so subscribers must
         // cast. Anything thrown during conversion reaches onError, not onNext.
-        return ApiCourse.getInstance(1).getNoteDetail(ApiBase.getCacheControl(),noteId).map(new Func1<BaseResponse, NoteDetailBean>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getNoteDetail(ApiBase.getCacheControl(),noteId).map(new Func1<BaseResponse, NoteDetailBean>() {
             @Override
             public NoteDetailBean call(BaseResponse baseResponse) {
                 NoteDetailBean noteBean= (NoteDetailBean)UtilJson.getObject(baseResponse.getData(),NoteDetailBean.class);
@@ -34,7 +35,7 @@ public class NoteDetailModel implements NoteDetailContract.Model {
 
     @Override
     public Observable<BaseResponse> deleteNote(int noteId) {
-      return ApiCourse.getInstance(1).deleteNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
+      return ApiCourse.getInstance(HostType.SPT_HOST).deleteNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     /**
@@ -43,30 +44,30 @@ public class NoteDetailModel implements NoteDetailContract.Model {
      */
     @Override
     public Observable zanNote(int noteId) {
-        return ApiCourse.getInstance(1).zanNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).zanNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 
     @Override
     public Observable collectNote(int noteId) {
-        return ApiCourse.getInstance(1).collectNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).collectNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     @Override
     public Observable zanOffNote(int noteId) {
-        return ApiCourse.getInstance(1).zanOffNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).zanOffNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 
     @Override
     public Observable collectOffNote(int noteId) {
-        return ApiCourse.getInstance(1).collectOffNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).collectOffNote(ApiBase.getCacheControl(),noteId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     @Override
     public Observable getNoteEdit(int noteId) {
         // Same shape as getNoteDetail, but the data becomes a NoteEditBean.
-        return ApiCourse.getInstance(1).getNoteEdit(ApiBase.getCacheControl(), noteId).map(new Func1<BaseResponse, NoteEditBean>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getNoteEdit(ApiBase.getCacheControl(), noteId).map(new Func1<BaseResponse, NoteEditBean>() {
             @Override
             public NoteEditBean call(BaseResponse baseResponse) {
                 NoteEditBean bean=(NoteEditBean)UtilJson.getObject(baseResponse.getData(),NoteEditBean.class);

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.ApiOss;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.contract.NoteEditContract;
 
@@ -13,7 +14,7 @@ import rx.functions.Func1;
 public class NoteEditModel implements NoteEditContract.Model {
     @Override
     public Observable addNote(int courseId, int chapterId, int sectionId, String title,String content) {
-        return ApiCourse.getInstance(1).addNote(ApiBase.getCacheControl(),courseId,chapterId,sectionId,title,content).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).addNote(ApiBase.getCacheControl(),courseId,chapterId,sectionId,title,content).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     /**
@@ -21,7 +22,7 @@ public class NoteEditModel implements NoteEditContract.Model {
      */
     @Override
     public Observable<BaseResponse> getOssInfo() {
-        return ApiOss.getInstance(1).getOssInfo().map(new Func1<BaseResponse, BaseResponse>() {
+        return ApiOss.getInstance(HostType.SPT_HOST).getOssInfo().map(new Func1<BaseResponse, BaseResponse>() {
             @Override
             public BaseResponse call(BaseResponse baseResponse) {
                 return baseResponse;
@@ -35,7 +36,7 @@ public class NoteEditModel implements NoteEditContract.Model {
      */
     @Override
     public Observable<BaseResponse> updateNote(int courseId, int noteId, int chapterId, int sectionId, String title, String content) {
-        return ApiCourse.getInstance(1).updateNote(ApiBase.getCacheControl(),courseId,noteId,chapterId,sectionId,title,content).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).updateNote(ApiBase.getCacheControl(),courseId,noteId,chapterId,sectionId,title,content).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 

@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.ApiOss;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterZhang;
 import cn.obnolor.contract.PdfViewContract;
@@ -24,7 +25,7 @@ public class PdfViewModel implements PdfViewContract.Model {
      */
     @Override
     public Observable<BaseResponse> getOssInfo() {
-        return ApiOss.getInstance(1).getOssInfo().map(new Func1<BaseResponse, BaseResponse>() {
+        return ApiOss.getInstance(HostType.SPT_HOST).getOssInfo().map(new Func1<BaseResponse, BaseResponse>() {
             @Override
             public BaseResponse call(BaseResponse baseResponse) {
                 return baseResponse;
@@ -39,13 +40,13 @@ public class PdfViewModel implements PdfViewContract.Model {
      */
     @Override
     public Observable<BaseResponse> getLearningProgress(int courseId, int unitId, int pos,String uploadTime) {
-        return ApiCourse.getInstance(1).uploadLearningProgress(ApiBase.getCacheControl(),courseId, unitId, pos,uploadTime).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).uploadLearningProgress(ApiBase.getCacheControl(),courseId, unitId, pos,uploadTime).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     @Override
     public Observable getCourseChapter(int courseId) {
         // The return type is a raw Observable that emits List<ChapterZhang>.
-        return ApiCourse.getInstance(1).getCourseChapterList(ApiBase.getCacheControl(),courseId).map(new Func1<BaseResponse, List<ChapterZhang>>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getCourseChapterList(ApiBase.getCacheControl(),courseId).map(new Func1<BaseResponse, List<ChapterZhang>>() {
             @Override
             public List<ChapterZhang> call(BaseResponse baseResponse) {
                 List<ChapterZhang> list = new ArrayList<ChapterZhang>();

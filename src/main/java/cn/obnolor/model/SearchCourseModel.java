@@ -4,6 +4,7 @@ import cn.common.baserx.RxSchedulers;
 import cn.common.commonutils.LogUtils;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.PageBean;
 import cn.obnolor.contract.SearchContract;
@@ -15,7 +16,7 @@ import rx.functions.Func1;
 public class SearchCourseModel implements SearchContract.Model {
     @Override
     public Observable<PageBean> getCourseListData(String search) {
-        return ApiCourse.getInstance(1).getCourseSearchResult(ApiBase.getCacheControl(),search).map(new Func1<BaseResponse, PageBean>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getCourseSearchResult(ApiBase.getCacheControl(),search).map(new Func1<BaseResponse, PageBean>() {
             @Override
             public PageBean call(BaseResponse baseResponse) {
                 // This times only the page parsing, not the request. The elapsed milliseconds go

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.LoginApi.ApiLogin;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.contract.StudNumLoginContract;
 
@@ -14,7 +15,7 @@ public class StudNumLoginModel implements StudNumLoginContract.Model {
     public Observable<BaseResponse> studnumLogin(int orgId,String studno,String password) {
         // Login uses ApiLogin instance 2. distinct() drops any emission equal to an earlier one,
         // so a single response passes through unchanged.
-        return ApiLogin.getInstance(2).studnumLogin(ApiBase.getCacheControl(),orgId,studno,password).map(new Func1<BaseResponse, BaseResponse>() {
+        return ApiLogin.getInstance(HostType.SPT_LOGIN).studnumLogin(ApiBase.getCacheControl(),orgId,studno,password).map(new Func1<BaseResponse, BaseResponse>() {
             @Override
             public BaseResponse call(BaseResponse baseResponse) {
                 return baseResponse;

@@ -3,6 +3,7 @@ package cn.obnolor.model;
 import cn.common.baserx.RxSchedulers;
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.TopicDetailBean;
 import cn.obnolor.bean.TopicReplyBean;
@@ -24,18 +25,18 @@ import rx.functions.Func1;
 public class TopicDetailModel implements TopicDetailContract.Model {
     @Override
     public Observable<BaseResponse> deleteTopic(int bbsId, int topicId) {
-        return ApiCourse.getInstance(1).deleteTopic(ApiBase.getCacheControl(),bbsId, topicId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).deleteTopic(ApiBase.getCacheControl(),bbsId, topicId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     @Override
     public Observable<BaseResponse> zanTopic(int bbsId, int topicId) {
-        return ApiCourse.getInstance(1).zanTopic(ApiBase.getCacheControl(),bbsId, topicId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).zanTopic(ApiBase.getCacheControl(),bbsId, topicId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     @Override
     public Observable<TopicDetailBean> getTopicDetail(int bbsId, int topicId) {
         // Errors thrown while converting the data inside map arrive at onError.
-        return ApiCourse.getInstance(1).getTopicDetail(ApiBase.getCacheControl(),bbsId, topicId).map(new Func1<BaseResponse, TopicDetailBean>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getTopicDetail(ApiBase.getCacheControl(),bbsId, topicId).map(new Func1<BaseResponse, TopicDetailBean>() {
             @Override
             public TopicDetailBean call(BaseResponse baseResponse) {
                 TopicDetailBean bean=(TopicDetailBean)UtilJson.getObject(baseResponse.getData(),TopicDetailBean.class);
@@ -48,7 +49,7 @@ public class TopicDetailModel implements TopicDetailContract.Model {
     public Observable<List<TopicReplyBean>> getTopicReplys(int topicId) {
         // Each array element holds "mainReply" and "subRelpys", read under exactly those keys. The
         // result is one TopicReplyBean per element, with its sub-replies attached.
-        return ApiCourse.getInstance(1).getTopicReplys(ApiBase.getCacheControl(),topicId).map(new Func1<BaseResponse, List<TopicReplyBean>>() {
+        return ApiCourse.getInstance(HostType.SPT_HOST).getTopicReplys(ApiBase.getCacheControl(),topicId).map(new Func1<BaseResponse, List<TopicReplyBean>>() {
             @Override
             public List<TopicReplyBean> call(BaseResponse baseResponse) {
                 JsonArray jsonArray=UtilJson.getJsonArrayFromMap(baseResponse.getData());
@@ -81,7 +82,7 @@ public class TopicDetailModel implements TopicDetailContract.Model {
 
     @Override
     public Observable<BaseResponse> zanReply(int bbsId, int replyId) {
-        return ApiCourse.getInstance(1).zanReply(ApiBase.getCacheControl(),bbsId, replyId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).zanReply(ApiBase.getCacheControl(),bbsId, replyId).compose(RxSchedulers.<BaseResponse>io_main());
     }
 
     /**
@@ -89,13 +90,13 @@ public class TopicDetailModel implements TopicDetailContract.Model {
      */
     @Override
     public Observable<BaseResponse> replyComments(int bbsId, String content, int floor, int floorLevel, int parentId, String parentUserName,int topicId) {
-        return ApiCourse.getInstance(1).replyComments(ApiBase.getCacheControl(),bbsId, content, floor, floorLevel, parentId, parentUserName,topicId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).replyComments(ApiBase.getCacheControl(),bbsId, content, floor, floorLevel, parentId, parentUserName,topicId).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 
     @Override
     public Observable<BaseResponse> deleteReply(int bbsId, int replyId) {
-        return ApiCourse.getInstance(1).deleteReply(ApiBase.getCacheControl(),bbsId, replyId).compose(RxSchedulers.<BaseResponse>io_main());
+        return ApiCourse.getInstance(HostType.SPT_HOST).deleteReply(ApiBase.getCacheControl(),bbsId, replyId).compose(RxSchedulers.<BaseResponse>io_main());
 
     }
 }

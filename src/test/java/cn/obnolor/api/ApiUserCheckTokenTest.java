@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.config.UserConfigManager;
 import cn.obnolor.constants.NetRepCode;
@@ -50,7 +51,7 @@ public class ApiUserCheckTokenTest {
     }
 
     private static BaseResponse checkToken(String token) {
-        return (BaseResponse) ApiUser.getInstance(1).checkToken(ApiBase.getCacheControl(), token).toBlocking().single();
+        return (BaseResponse) ApiUser.getInstance(HostType.SPT_HOST).checkToken(ApiBase.getCacheControl(), token).toBlocking().single();
     }
 
     private static String lastRequest() {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import cn.obnolor.api.ApiCourse;
 import cn.obnolor.api.base.ApiBase;
+import cn.obnolor.api.base.HostType;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.CourseSettingBean;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
@@ -35,7 +36,7 @@ final class Lessons {
 
     /** FragmentCourseChapter's realDataList of the course: chapters, sections and units in row order. */
     static List tree(int courseId) {
-        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(1)
+        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseChapterList(ApiBase.getCacheControl(), courseId).toBlocking().single();
         List<ChapterZhang> chapters = new ArrayList<>();
         for (JsonElement chapter : UtilJson.getJsonArrayFromMap(answer.getData())) {
@@ -46,7 +47,7 @@ final class Lessons {
 
     /** The course's teaching plan (COURSE_PLAN), as ActivityCourseDetail hands it to the tab. */
     static List plan(int courseId) {
-        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(1)
+        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(HostType.SPT_HOST)
                 .getTeachPlanList(ApiBase.getCacheControl(), courseId).toBlocking().single();
         List<ChapterShowZhang> plan = new ArrayList<>();
         for (JsonElement chapter : UtilJson.getJsonArrayFromMap(answer.getData())) {
@@ -67,7 +68,7 @@ final class Lessons {
 
     /** FragmentCourseChapter's forceWatch: the course's watch setting and a unit not yet finished. */
     static boolean forceWatch(int courseId, ChapterDanyuan unit) {
-        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(1)
+        BaseResponse answer = (BaseResponse) ApiCourse.getInstance(HostType.SPT_HOST)
                 .getCourseSetting(ApiBase.getCacheControl(), courseId).toBlocking().single();
         CourseSettingBean setting = (CourseSettingBean) UtilJson.getObject(answer.getData(), CourseSettingBean.class);
         return setting.isWatch() && unit.getStudyStatus() != 1;
