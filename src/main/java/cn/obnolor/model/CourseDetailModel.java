@@ -126,10 +126,7 @@ public class CourseDetailModel implements CourseDetailContract.Model {
 
                         // There is no response code check, so the setting bean is built from
                         // whatever data field comes back.
-                        CourseSettingBean settingBean = (CourseSettingBean) UtilJson.getObject(baseResponse.getData(), CourseSettingBean.class);
-
-
-                        return settingBean;
+                        return (CourseSettingBean) UtilJson.getObject(baseResponse.getData(), CourseSettingBean.class);
                     }
                 }).compose(RxSchedulers.<CourseSettingBean>io_main());
     }

@@ -35,9 +35,7 @@ public class CourseExamModel implements CourseExamContract.Model {
                     @Override
                     public PageBean call(BaseResponse baseResponse) {
 
-                        PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());
@@ -52,11 +50,8 @@ public class CourseExamModel implements CourseExamContract.Model {
                     public TestViewBean call(BaseResponse baseResponse) {
 
 
-                        TestViewBean viewBean = (TestViewBean) UtilJson.getObject(baseResponse.getData(),
+                        return (TestViewBean) UtilJson.getObject(baseResponse.getData(),
                                 TestViewBean.class);
-
-
-                        return viewBean;
                     }
                 })
                 .compose(RxSchedulers.<TestViewBean>io_main());
@@ -72,12 +67,9 @@ public class CourseExamModel implements CourseExamContract.Model {
 
                         // Only a RESPONSE_SUCCESS code is parsed. Any other code emits null
                         // instead of an error, so subscribers must check for null.
-                        TestDetailBean testDetailBean =
-                                (baseResponse.getCode() == NetRepCode.RESPONSE_SUCCESS) ?
+                        return (baseResponse.getCode() == NetRepCode.RESPONSE_SUCCESS) ?
                                         (TestDetailBean) UtilJson.getObject(baseResponse.getData(), TestDetailBean.class)
                                         : null;
-
-                        return testDetailBean;
                     }
                 })
                 .compose(RxSchedulers.<TestDetailBean>io_main());
@@ -93,12 +85,10 @@ public class CourseExamModel implements CourseExamContract.Model {
 
                         // This follows the same rule as startDoTest: a code other than
                         // RESPONSE_SUCCESS emits null rather than a TestDetailBean.
-                        TestDetailBean testDetailBean = (baseResponse.getCode()
+                        return (baseResponse.getCode()
                                 == NetRepCode.RESPONSE_SUCCESS) ?
                                 (TestDetailBean) UtilJson.getObject(baseResponse.getData(), TestDetailBean.class)
                                 : null;
-
-                        return testDetailBean;
                     }
                 })
                 .compose(RxSchedulers.<TestDetailBean>io_main());

@@ -40,9 +40,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
                     public PageBean call(BaseResponse baseResponse) {
 
 
-                        PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());
@@ -68,9 +66,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
                     public PageBean call(BaseResponse baseResponse) {
 
 
-                        PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());
@@ -97,9 +93,7 @@ public class CourseNoteModel implements CourseNoteContract.Model {
                     public PageBean call(BaseResponse baseResponse) {
 
 
-                        PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());

@@ -36,11 +36,8 @@ public class CourseScoreModel implements CourseScoreContract.Model {
                     public CourseScoreBean call(BaseResponse baseResponse) {
 
 
-                        CourseScoreBean scoreBean = (CourseScoreBean) UtilJson.getObject(baseResponse.getData(),
+                        return (CourseScoreBean) UtilJson.getObject(baseResponse.getData(),
                                 CourseScoreBean.class);
-
-
-                        return scoreBean;
                     }
                 }).compose(RxSchedulers.<CourseScoreBean>io_main());
     }
@@ -54,11 +51,8 @@ public class CourseScoreModel implements CourseScoreContract.Model {
                     public LearningRecordBean call(BaseResponse baseResponse) {
 
 
-                        LearningRecordBean learningRecord = (LearningRecordBean) UtilJson.getObject(baseResponse.getData(),
+                        return (LearningRecordBean) UtilJson.getObject(baseResponse.getData(),
                                 LearningRecordBean.class);
-
-
-                        return learningRecord;
                     }
                 }).compose(RxSchedulers.<LearningRecordBean>io_main());
     }

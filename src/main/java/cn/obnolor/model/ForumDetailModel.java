@@ -30,9 +30,7 @@ public class ForumDetailModel implements ForumDetailContract.Model {
                     public PageBean call(BaseResponse baseResponse) {
 
 
-                        PageBean pageBean = UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());

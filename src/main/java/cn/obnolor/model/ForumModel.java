@@ -64,10 +64,7 @@ public class ForumModel implements ForumContract.Model {
                     @Override
                     public PageBean call(BaseResponse baseResponse) {
 
-                        PageBean pageBean =
-                                UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 }).compose(RxSchedulers.<PageBean>io_main());
 

@@ -50,11 +50,8 @@ public class GuideModel implements GuideContract.Model {
                     public UpdateInfoBean call(BaseResponse baseResponse) {
 
 
-                        UpdateInfoBean updateInfoBean = (UpdateInfoBean) UtilJson.getObject(baseResponse.getData(),
+                        return (UpdateInfoBean) UtilJson.getObject(baseResponse.getData(),
                                 UpdateInfoBean.class);
-
-
-                        return updateInfoBean;
                     }
                 })
                 .compose(RxSchedulers.<UpdateInfoBean>io_main());

@@ -26,10 +26,7 @@ public class MineCourseModel implements MineCourseContract.Model {
                     @Override
                     public PageBean call(BaseResponse baseResponse) {
 
-                        PageBean pageBean =
-                                UtilJson.getPageBeanFromMap(baseResponse.getData());
-
-                        return pageBean;
+                        return UtilJson.getPageBeanFromMap(baseResponse.getData());
                     }
                 })
                 .compose(RxSchedulers.<PageBean>io_main());

@@ -29,10 +29,7 @@ public class MineModel implements MineViewContract.Model {
                     public UserProfileBean call(BaseResponse baseResponse) {
 
 
-                        UserProfileBean user = (UserProfileBean) UtilJson.getObject(baseResponse.getData(), UserProfileBean.class);
-
-
-                        return user;
+                        return (UserProfileBean) UtilJson.getObject(baseResponse.getData(), UserProfileBean.class);
                     }
                 })
                 .compose(RxSchedulers.<UserProfileBean>io_main());

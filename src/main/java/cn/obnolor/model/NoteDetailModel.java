@@ -25,8 +25,7 @@ public class NoteDetailModel implements NoteDetailContract.Model {
         return ApiCourse.getInstance(HostType.SPT_HOST).getNoteDetail(ApiBase.getCacheControl(),noteId).map(new Func1<BaseResponse, NoteDetailBean>() {
             @Override
             public NoteDetailBean call(BaseResponse baseResponse) {
-                NoteDetailBean noteBean= (NoteDetailBean)UtilJson.getObject(baseResponse.getData(),NoteDetailBean.class);
-                return noteBean;
+                return (NoteDetailBean)UtilJson.getObject(baseResponse.getData(),NoteDetailBean.class);
             }
         }).compose(RxSchedulers.<NoteDetailBean>io_main());
     }
@@ -70,8 +69,7 @@ public class NoteDetailModel implements NoteDetailContract.Model {
         return ApiCourse.getInstance(HostType.SPT_HOST).getNoteEdit(ApiBase.getCacheControl(), noteId).map(new Func1<BaseResponse, NoteEditBean>() {
             @Override
             public NoteEditBean call(BaseResponse baseResponse) {
-                NoteEditBean bean=(NoteEditBean)UtilJson.getObject(baseResponse.getData(),NoteEditBean.class);
-                return bean;
+                return (NoteEditBean)UtilJson.getObject(baseResponse.getData(),NoteEditBean.class);
             }
         }).compose(RxSchedulers.<NoteEditBean>io_main());
     }

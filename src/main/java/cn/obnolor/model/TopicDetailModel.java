@@ -39,8 +39,7 @@ public class TopicDetailModel implements TopicDetailContract.Model {
         return ApiCourse.getInstance(HostType.SPT_HOST).getTopicDetail(ApiBase.getCacheControl(),bbsId, topicId).map(new Func1<BaseResponse, TopicDetailBean>() {
             @Override
             public TopicDetailBean call(BaseResponse baseResponse) {
-                TopicDetailBean bean=(TopicDetailBean)UtilJson.getObject(baseResponse.getData(),TopicDetailBean.class);
-                return bean;
+                return (TopicDetailBean)UtilJson.getObject(baseResponse.getData(),TopicDetailBean.class);
             }
         }).compose(RxSchedulers.<TopicDetailBean>io_main());
     }
