@@ -86,10 +86,10 @@ public class DiscoveryFragment extends BaseFragment<CourseListPresenter, CourseL
         // addHeaderView below.
         View header = LayoutInflater.from(mContext).inflate(R.layout.layout_discovery_header, null);
 
-        mBanner = (Banner) header.findViewById(R.id.banner);
-        undergraduateRl = (RelativeLayout) header.findViewById(R.id.rl_undergraduate);
+        mBanner = header.findViewById(R.id.banner);
+        undergraduateRl = header.findViewById(R.id.rl_undergraduate);
         undergraduateRl.setOnClickListener(this);
-        higherVocationalRl = (RelativeLayout) header.findViewById(R.id.rl_higher_vocational);
+        higherVocationalRl = header.findViewById(R.id.rl_higher_vocational);
         higherVocationalRl.setOnClickListener(this);
 
         //设置样式（无指示器）

@@ -312,13 +312,13 @@ public class FragmentCheckAnswer extends BaseFragment<CommitExamAnswerPresenter,
                 .setContentView(R.layout.dialog_tips)
                 .addDefaultAnimation()
                 .show();
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView tvTitle = dialog.findViewById(R.id.dialog_title);
         tvTitle.setText("测试成绩");
-        TextView tvTip = (TextView) dialog.findViewById(R.id.tv_login_tip);
+        TextView tvTip = dialog.findViewById(R.id.tv_login_tip);
         tvTip.setText(content);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         tvCancel.setVisibility(View.GONE);
-        TextView tvSure = (TextView) dialog.findViewById(R.id.tv_ensure);
+        TextView tvSure = dialog.findViewById(R.id.tv_ensure);
         tvSure.setText("我知道了");
         dialog.setCancelable(false);
         dialog.setOnClickListener(R.id.tv_ensure, new View.OnClickListener() {

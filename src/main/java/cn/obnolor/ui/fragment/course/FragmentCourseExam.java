@@ -228,9 +228,9 @@ public class FragmentCourseExam extends
 
             adapterExamResult.setData(testingTimesResultDTOList);
             final AlertDialog dialog = new AlertDialog.Builder(mContext).setContentView(R.layout.dialog_look_exam).addDefaultAnimation().show();
-            ListView listView = (ListView) dialog.findViewById(R.id.list_view);
+            ListView listView = dialog.findViewById(R.id.list_view);
             listView.setAdapter(adapterExamResult);
-            TextView tvDialogBottom = (TextView) dialog.findViewById(R.id.tv_dialog_bottom);
+            TextView tvDialogBottom = dialog.findViewById(R.id.tv_dialog_bottom);
             tvDialogBottom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
