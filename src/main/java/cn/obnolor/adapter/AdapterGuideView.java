@@ -44,7 +44,7 @@ public class AdapterGuideView extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         GuideViewBean guideViewBean = mGuideViewBeans.get(position);
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_guide_view, container, false);
-        ImageView ivGuide = (ImageView) view.findViewById(R.id.iv_guide);
+        ImageView ivGuide = view.findViewById(R.id.iv_guide);
         ivGuide.setImageResource(guideViewBean.getId());
         View btnEnter = view.findViewById(R.id.btn_enter);
         if (guideViewBean.getType() == 1) {

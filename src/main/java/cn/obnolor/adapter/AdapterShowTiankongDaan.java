@@ -57,10 +57,10 @@ public class AdapterShowTiankongDaan extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_show_tiankong_answer, null);
-        TextView studentAnswer = (TextView) view.findViewById(R.id.show_your_answer);
-        TextView answer = (TextView) view.findViewById(R.id.show_answer);
-        TextView tvAnalysisFlag = (TextView) view.findViewById(R.id.tv_analysis_flag);
-        TextView tvAnalysis = (TextView) view.findViewById(R.id.tv_analysis);
+        TextView studentAnswer = view.findViewById(R.id.show_your_answer);
+        TextView answer = view.findViewById(R.id.show_answer);
+        TextView tvAnalysisFlag = view.findViewById(R.id.tv_analysis_flag);
+        TextView tvAnalysis = view.findViewById(R.id.tv_analysis);
         List<String> strings = mDatas.get(position);
 
         // The correct answer and the shared analysis show only when the question allows viewing

@@ -72,11 +72,11 @@ public class AdapterShowWanxingAnswer extends PagerAdapter {
         options = bean.getOptions();
 
 
-        mListView = (MyListView) view.findViewById(R.id.lv_wanxing_answer);
-        wanxingYourAnswer = (TextView) view.findViewById(R.id.tv_your_answer);
-        wanxingCorrectAnswer = (TextView) view.findViewById(R.id.tv_correct_answer);
-        analysis = (TextView) view.findViewById(R.id.tv_analysis);
-        jiexiFlag = (TextView) view.findViewById(R.id.jiexi_flag);
+        mListView = view.findViewById(R.id.lv_wanxing_answer);
+        wanxingYourAnswer = view.findViewById(R.id.tv_your_answer);
+        wanxingCorrectAnswer = view.findViewById(R.id.tv_correct_answer);
+        analysis = view.findViewById(R.id.tv_analysis);
+        jiexiFlag = view.findViewById(R.id.jiexi_flag);
 
         //学生对该小题的作答
         Object studentAnswer = bean.getStudentAnswer();

@@ -44,7 +44,7 @@ public class AdapterTiankong extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_tiankong_answer, null);
-        EditText etAnswer = (EditText) view.findViewById(R.id.et_tiankong_answer);
+        EditText etAnswer = view.findViewById(R.id.et_tiankong_answer);
         final List<String> strings = mDatas.get(position);
         if (!strings.isEmpty()) {
             etAnswer.setText(strings.get(0));

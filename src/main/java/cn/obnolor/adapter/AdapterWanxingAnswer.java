@@ -44,7 +44,7 @@ public class AdapterWanxingAnswer extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_wanxing_answer, null);
-        MyListView listView = (MyListView) view.findViewById(R.id.lv_wanxing_option);
+        MyListView listView = view.findViewById(R.id.lv_wanxing_option);
         AdapterWanxingQuestionOption adapter = new AdapterWanxingQuestionOption(mContext,
                 R.layout.item_wanxing_question_option, mDatas.get(position).getOptions());
         adapter.setOnItemClickListener(new AdapterWanxingQuestionOption.OnItemClickListener() {

@@ -93,10 +93,10 @@ public class JxAudioManager {
      * tvVideoDuration (length).
      */
     public void useDefaultUi(LinearLayout bottomBar) {
-        ivPlay = (ImageView) bottomBar.findViewById(R.id.btn_play);
-        seekBar = (SeekBar) bottomBar.findViewById(R.id.seekBar);
-        tvPlayDuration = (TextView) bottomBar.findViewById(R.id.tvPlayDuration);
-        tvVideoDuration = (TextView) bottomBar.findViewById(R.id.tvVideoDuration);
+        ivPlay = bottomBar.findViewById(R.id.btn_play);
+        seekBar = bottomBar.findViewById(R.id.seekBar);
+        tvPlayDuration = bottomBar.findViewById(R.id.tvPlayDuration);
+        tvVideoDuration = bottomBar.findViewById(R.id.tvVideoDuration);
 
         int duration = mMediaPlayer.getDuration();
         seekBar.setMax(duration);

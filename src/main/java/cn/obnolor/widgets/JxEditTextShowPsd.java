@@ -34,10 +34,10 @@ public class JxEditTextShowPsd extends RelativeLayout {
         // the findViewById calls below find them.
         LayoutInflater.from(context).inflate(R.layout.jx_edittext_show_psd,
                 this);
-        etSingleLine = (EditText) findViewById(R.id.jx_edit_single);
+        etSingleLine = findViewById(R.id.jx_edit_single);
         // The field starts masked, matching the unchecked box.
         etSingleLine.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        checkBox = (CheckBox) findViewById(R.id.ch_showpsd);
+        checkBox = findViewById(R.id.ch_showpsd);
         checkBox.setOnClickListener(mOnCheckBoxClickListener);
         etSingleLine.addTextChangedListener(mTextWatcherListener);
     }

@@ -60,7 +60,7 @@ import cn.obnolor.config.UserConfigManager;
 
         public void initView() {
             view = LayoutInflater.from(mContext).inflate(R.layout.dialog_update, null);
-            tvContent = (TextView) view.findViewById(R.id.tvContent);
+            tvContent = view.findViewById(R.id.tvContent);
 
             if (updateBean.isForceDownload()){
                 builder.setTitle("发现新版本(强制更新)");

@@ -31,8 +31,8 @@ public class PopWindowMoreOption extends PopupWindow {
 
         popup = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        final ImageButton ibDelete = (ImageButton) view.findViewById(R.id.ib_delete);
-        ImageButton ibEdit = (ImageButton) view.findViewById(R.id.ib_edit);
+        final ImageButton ibDelete = view.findViewById(R.id.ib_delete);
+        ImageButton ibEdit = view.findViewById(R.id.ib_edit);
 
         ibDelete.setOnClickListener(new View.OnClickListener() {
             @Override

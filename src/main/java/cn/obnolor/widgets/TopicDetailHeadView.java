@@ -43,11 +43,11 @@ public class TopicDetailHeadView extends LinearLayout {
         // With a null root, the xml root's layout_ attributes are dropped, and addView then
         // applies LinearLayout default params.
         View view = inflate(getContext(), R.layout.item_topic_detail_headview, null);
-        tvTopicName = (TextView) view.findViewById(R.id.tv_topic_name);
-        tvTopicContent = (TextView) view.findViewById(R.id.tv_topic_content);
-        ivAvatar = (ImageView) view.findViewById(R.id.ivAvatar);
-        tvTopicOwnerName = (TextView) view.findViewById(R.id.tv_topic_owner_name);
-        tvTopicUpdateTime = (TextView) view.findViewById(R.id.tv_topic_update_time);
+        tvTopicName = view.findViewById(R.id.tv_topic_name);
+        tvTopicContent = view.findViewById(R.id.tv_topic_content);
+        ivAvatar = view.findViewById(R.id.ivAvatar);
+        tvTopicOwnerName = view.findViewById(R.id.tv_topic_owner_name);
+        tvTopicUpdateTime = view.findViewById(R.id.tv_topic_update_time);
 
         addView(view);
     }

@@ -42,16 +42,16 @@ public class TopicReplyContentView extends LinearLayout {
     public TopicReplyContentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = inflate(getContext(), R.layout.layout_reply_content, null);
-        mTvHuiFuName01 = (TextView) view.findViewById(R.id.tv_huifu_name_01);
-        mTvHuiFuName02 = (TextView) view.findViewById(R.id.tv_huifu_name_02);
-        mTvHuiFuName03 = (TextView) view.findViewById(R.id.tv_huifu_name_03);
-        mTvHuiFuContent01 = (TextView) view.findViewById(R.id.tv_huifu_content_01);
-        mTvHuiFuContent02 = (TextView) view.findViewById(R.id.tv_huifu_content_02);
-        mTvHuiFuContent03 = (TextView) view.findViewById(R.id.tv_huifu_content_03);
-        mTvMoreReply = (TextView) view.findViewById(R.id.tv_more_reply);
-        mLayoutReply01 = (RelativeLayout) view.findViewById(R.id.rl_reply_01);
-        mLayoutReply02 = (RelativeLayout) view.findViewById(R.id.rl_reply_02);
-        mLayoutReply03 = (RelativeLayout) view.findViewById(R.id.rl_reply_03);
+        mTvHuiFuName01 = view.findViewById(R.id.tv_huifu_name_01);
+        mTvHuiFuName02 = view.findViewById(R.id.tv_huifu_name_02);
+        mTvHuiFuName03 = view.findViewById(R.id.tv_huifu_name_03);
+        mTvHuiFuContent01 = view.findViewById(R.id.tv_huifu_content_01);
+        mTvHuiFuContent02 = view.findViewById(R.id.tv_huifu_content_02);
+        mTvHuiFuContent03 = view.findViewById(R.id.tv_huifu_content_03);
+        mTvMoreReply = view.findViewById(R.id.tv_more_reply);
+        mLayoutReply01 = view.findViewById(R.id.rl_reply_01);
+        mLayoutReply02 = view.findViewById(R.id.rl_reply_02);
+        mLayoutReply03 = view.findViewById(R.id.rl_reply_03);
 
         addView(view);
     }

@@ -62,8 +62,8 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
         this.context = context;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.layout = layout;
-        mProgressBar = (ProgressBar) layout.findViewById(R.id.progressbar);
-        tvNum = (TextView) layout.findViewById(R.id.videoPromptText);
+        mProgressBar = layout.findViewById(R.id.progressbar);
+        tvNum = layout.findViewById(R.id.videoPromptText);
         ivPrompt = (ImageView) this.layout.findViewById(R.id.ivVideoPrompt);
         mProgressBar.setMax(100);
     }
