@@ -130,9 +130,9 @@ public class CourseExamPresenter extends CourseExamContract.Presenter {
      */
     @Override
     public View getListHeader(View view, TestResultListBean testResultList) {
-        TextView countTv = (TextView) view.findViewById(R.id.tv_count);
-        TextView scoreTv = (TextView) view.findViewById(R.id.tv_score);
-        TextView timeTv = (TextView) view.findViewById(R.id.tv_test_time);
+        TextView countTv = view.findViewById(R.id.tv_count);
+        TextView scoreTv = view.findViewById(R.id.tv_score);
+        TextView timeTv = view.findViewById(R.id.tv_test_time);
         countTv.setText(testResultList.getCountText());
         timeTv.setText(testResultList.getCommitTime());
         scoreTv.setText(testResultList.getScore());
