@@ -23,7 +23,7 @@ public class AdapterCheckAnswer extends CommonRecycleViewAdapter<AnswerCondition
 
     @Override
     public void convert(ViewHolderHelper helper, final AnswerConditionBean bean) {
-        TextView tvNum = (TextView) helper.getConvertView().findViewById(R.id.tv_answer_num);
+        TextView tvNum = helper.getConvertView().findViewById(R.id.tv_answer_num);
         tvNum.setText(String.valueOf(bean.getNumber() + 1));
         if (bean.isDoing()) {
             tvNum.setBackgroundResource(R.drawable.exam_answer_done);

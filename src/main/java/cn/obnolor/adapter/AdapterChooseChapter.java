@@ -43,7 +43,7 @@ public class AdapterChooseChapter extends MultiItemRecycleViewAdapter {
             return;
         }
         final int position = helper.getLayoutPosition();
-        TextView tvName = (TextView) helper.getConvertView().findViewById(R.id.tv_choose_name);
+        TextView tvName = helper.getConvertView().findViewById(R.id.tv_choose_name);
         if (o instanceof ChapterShowZhang) {
             tvName.setText(((ChapterShowZhang) o).getNumberTitle() + " " + ((ChapterShowZhang) o).getTitle());
         } else if (o instanceof ChapterShowJie) {

@@ -21,7 +21,7 @@ public class AdapterCourseCategory extends BaseQuickAdapter<CourseCategoryBean,B
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CourseCategoryBean courseCategoryBean) {
-        FrameLayout layout = (FrameLayout) baseViewHolder.getConvertView().findViewById(R.id.layout_category);
+        FrameLayout layout = baseViewHolder.getConvertView().findViewById(R.id.layout_category);
         // Cells are square, and three fit across the screen after 30dp of margin. For example, a
         // 1080px screen at density 3 leaves 990px, so each cell is 330px by 330px. Integer
         // division drops any remainder.

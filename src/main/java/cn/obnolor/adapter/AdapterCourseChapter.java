@@ -86,7 +86,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
      */
     private void setItemZhang(ViewHolderHelper helper, ChapterZhang zhang, int pos) {
         helper.setText(R.id.tv_zhang_name, zhang.getNumber() + " " + zhang.getTitle());
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         // The point style depends on the row index: start for the first row, end for the last row
         // and middle otherwise. A list holding only one row gets the start style.
         if (pos == 0) {
@@ -103,7 +103,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
      */
     private void setItemJie(ViewHolderHelper helper, ChapterJie jie, int pos) {
         helper.setText(R.id.tv_jie_name, jie.getNumber() + " " + jie.getTitle());
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         // A section marked as the end gets the end style instead of the middle one.
         if (jie.isEnd()) {
             pt.setType(ChapterPoint.TYPE_JIE_END);
@@ -116,9 +116,9 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
      * 显示课件的数据
      */
     private void setItemDanyuan(final ViewHolderHelper helper, final ChapterDanyuan danyuan, final int pos) {
-        TextView tvDanyuan = (TextView) helper.getConvertView().findViewById(R.id.tv_danyuan_name);
+        TextView tvDanyuan = helper.getConvertView().findViewById(R.id.tv_danyuan_name);
         tvDanyuan.setText(danyuan.getTitle());
-        final ImageView imageView = (ImageView) helper.getConvertView().findViewById(R.id.iv_download);
+        final ImageView imageView = helper.getConvertView().findViewById(R.id.iv_download);
 
         // The selected state is kept in the bean and set through setSelectPosition.
         if (danyuan.isSelected()) {
@@ -129,8 +129,6 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
 
         if (danyuan.getResourceType() == AppConstant.COURSEWARE_VIDEO) {
             imageView.setVisibility(View.VISIBLE);
-            if (mUserConfigManager.isWifiDownloadVideo() && NetWorkUtils.isWifiConnected(mContext)) {
-            }
             // Checks run in this order at click time: course permission, then Wi-Fi, then a
             // non-empty video id. The icon switches to downloaded right after the listener is
             // handed the unit, and only if a listener is set.
@@ -160,7 +158,7 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
             imageView.setVisibility(View.GONE);
         }
 
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         // A unit marked as the end gets the end style instead of the middle one.
         if (danyuan.isEnd()) {
             pt.setType(ChapterPoint.TYPE_DANYUAN_END);
@@ -168,8 +166,8 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
             pt.setType(ChapterPoint.TYPE_DANYUAN_MIDDLE);
         }
 
-        ImageView coursewareType = (ImageView) helper.getConvertView().findViewById(R.id.courseware_type);
-        TextView courseStatus = (TextView) helper.getConvertView().findViewById(R.id.tv_course_status);
+        ImageView coursewareType = helper.getConvertView().findViewById(R.id.courseware_type);
+        TextView courseStatus = helper.getConvertView().findViewById(R.id.tv_course_status);
 
         switch (danyuan.getResourceType()) {
             case AppConstant.COURSEWARE_VIDEO:     //视频

@@ -84,7 +84,7 @@ public class AdapterCourseChapterInFullScreen extends MultiItemRecycleViewAdapte
      * 显示课件的数据
      */
     private void setItemDanyuan(ViewHolderHelper helper, final ChapterDanyuan danyuan, final int pos) {
-        TextView tvDanyuan = (TextView) helper.getConvertView().findViewById(R.id.tv_danyuan_name);
+        TextView tvDanyuan = helper.getConvertView().findViewById(R.id.tv_danyuan_name);
         tvDanyuan.setText(danyuan.getTitle());
 
         if (danyuan.isSelected()) {
@@ -93,7 +93,7 @@ public class AdapterCourseChapterInFullScreen extends MultiItemRecycleViewAdapte
             tvDanyuan.setTextColor(mContext.getResources().getColor(R.color.jx_common_999999));
         }
 
-        CoursewareType courseware = (CoursewareType) helper.getConvertView().findViewById(R.id.courseware_type);
+        CoursewareType courseware = helper.getConvertView().findViewById(R.id.courseware_type);
         // The four resource types set the label. Any other value leaves the label unchanged.
         switch (danyuan.getResourceType()) {
             case AppConstant.COURSEWARE_VIDEO:     //视频

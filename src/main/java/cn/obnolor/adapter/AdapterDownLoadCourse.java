@@ -26,7 +26,7 @@ public class AdapterDownLoadCourse extends CommonRecycleViewAdapter<DownloadInfo
     @Override
     public void convert(ViewHolderHelper helper, final DownloadInfoBean downloadInfoBean) {
         helper.setText(R.id.tv_course_name, downloadInfoBean.getCourseName());
-        final ImageView imageView = (ImageView) helper.getConvertView().findViewById(R.id.iv_course_img);
+        final ImageView imageView = helper.getConvertView().findViewById(R.id.iv_course_img);
         // Glide loads the cover asynchronously. The default course image is shown while loading
         // and when loading fails.
         Glide.with(mContext).load(downloadInfoBean.getCover())

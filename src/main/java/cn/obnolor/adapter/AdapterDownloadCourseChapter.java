@@ -86,7 +86,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
 
     private  void setItemZhang(ViewHolderHelper helper, ChapterZhang zhang, int position){
         helper.setText(R.id.tv_course_chapter_name,zhang.getTitle());
-        ChapterPoint pt=(ChapterPoint)helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt= helper.getConvertView().findViewById(R.id.chapter_pt);
         // Position 0 gets the start marker and the last row the end marker; with a single row,
         // position 0 is checked first, so it gets the start marker.
         if (position==0){
@@ -101,7 +101,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
 
     private  void setItemJie(ViewHolderHelper helper, ChapterJie jie, int position){
         helper.setText(R.id.tv_course_section_name,jie.getTitle());
-        ChapterPoint pt=(ChapterPoint)helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt= helper.getConvertView().findViewById(R.id.chapter_pt);
         // isEnd switches the marker from middle to end; unit rows below do the same.
         if (jie.isEnd()){
             pt.setType(ChapterPoint.TYPE_JIE_END);
@@ -113,7 +113,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
 
     private  void setItemDanyuan(ViewHolderHelper helper,final DownloadInfoBean danyuan, int position){
         helper.setText(R.id.tv_course_unit_name,danyuan.getUnitName());
-        ChapterPoint pt=(ChapterPoint)helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt= helper.getConvertView().findViewById(R.id.chapter_pt);
         // The listener reads clickListener at click time, so a listener set after binding still
         // applies.
         helper.setOnClickListener(R.id.checkbox_download, new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class AdapterDownloadCourseChapter extends MultiItemRecycleViewAdapter {
         double  progress =danyuan.getProgress();
         // This field is reassigned on every bind, so it holds the bar of the most recently bound
         // unit row; the row click below passes on its own row's bar.
-        buttonCircleProgressBar=(ButtonCircleProgressBar) helper.getConvertView().findViewById(R.id.progressBar);
+        buttonCircleProgressBar= helper.getConvertView().findViewById(R.id.progressBar);
         // Status codes by their labels: 100 waiting for download, 300 paused, 400 downloaded, 500
         // download error; 200 draws the progress bar. Other codes leave the reused views as they
         // were.

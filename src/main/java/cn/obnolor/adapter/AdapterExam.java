@@ -30,10 +30,10 @@ public class AdapterExam extends CommonRecycleViewAdapter<CourseExamBean> {
 
         helper.setText(R.id.tv_exam_name,courseExamBean.getName());
         //测试成绩
-        TextView tvTestScore=(TextView)helper.getConvertView().findViewById(R.id.tv_test_score);
-        ImageView ivEnd=(ImageView) helper.getConvertView().findViewById(R.id.iv_end);
+        TextView tvTestScore= helper.getConvertView().findViewById(R.id.tv_test_score);
+        ImageView ivEnd= helper.getConvertView().findViewById(R.id.iv_end);
         //已提交次数
-        TextView tvCommitCount=(TextView)helper.getConvertView().findViewById(R.id.tv_commit_count);
+        TextView tvCommitCount= helper.getConvertView().findViewById(R.id.tv_commit_count);
         // Renders as submitted/allowed followed by 次, e.g. "2/3次".
         tvCommitCount.setText(courseExamBean.getCommittedTimes()+"/"+courseExamBean.getCommitTimes()+"次");
         SpannableString spannableStringCf = new SpannableString(tvCommitCount.getText().toString());

@@ -30,10 +30,10 @@ public class AdapterForum extends CommonRecycleViewAdapter<ForumListBean> {
         }
 
         //帖子个数
-        TextView textView=(TextView)helper.getConvertView().findViewById(R.id.tv_topic_counts);
+        TextView textView= helper.getConvertView().findViewById(R.id.tv_topic_counts);
         textView.setText(bean.getCountTopic()+"条帖子");
         //加入人数
-        TextView tvJoinCount=(TextView)helper.getConvertView().findViewById(R.id.tv_join_counts);
+        TextView tvJoinCount= helper.getConvertView().findViewById(R.id.tv_join_counts);
         tvJoinCount.setText(bean.getCountJoinAll()+"人已加入");
 
         helper.setOnClickListener(R.id.card_view, new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class AdapterHuifuHuifu extends BaseQuickAdapter<TopicReplyBean, BaseView
     protected void convert(BaseViewHolder helper, TopicReplyBean item) {
         // The name is shown with a trailing colon so the reply content reads after it.
         helper.setText(R.id.tv_huifu_name,item.getUserName()+":");
-        TextView huifuContent=(TextView) helper.getConvertView().findViewById(R.id.tv_huifu_content);
+        TextView huifuContent= helper.getConvertView().findViewById(R.id.tv_huifu_content);
         // Content goes through RichText instead of setText, so markup in the reply is rendered;
         // autoFix is turned off.
         RichText.from(item.getContent())

@@ -38,14 +38,14 @@ public class AdapterLookExamResultOption extends CommonRecycleViewAdapter<Questi
 
     @Override
     public void convert(ViewHolderHelper helper, QuestionOptionBean bean) {
-        RelativeLayout relativeLayout=(RelativeLayout)helper.getConvertView().findViewById(R.id.check_linearlayout);
-        TextView tvOptionHead=(TextView)helper.getConvertView().findViewById(R.id.tv_option_head);
+        RelativeLayout relativeLayout= helper.getConvertView().findViewById(R.id.check_linearlayout);
+        TextView tvOptionHead= helper.getConvertView().findViewById(R.id.tv_option_head);
         // A recycled row drops the highlight and flag of the option it showed before.
         relativeLayout.setBackground(null);
         helper.setVisible(R.id.iv_answer_flag,false);
         tvOptionHead.setText(bean.getHead());
         helper.setText(R.id.tv_option_body,bean.getBody());
-        TextView tvOptionBody=(TextView)helper.getConvertView().findViewById(R.id.tv_option_body);
+        TextView tvOptionBody= helper.getConvertView().findViewById(R.id.tv_option_body);
         // The cleaned body is written back into the bean, so a later bind cleans already cleaned
         // text; body is also what the true/false branch matches against.
         String body= UtilString.getContentInQuestionBody(bean.getBody());

@@ -33,7 +33,7 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, final CourseNoteBean bean) {
         helper.setText(R.id.tv_note_name, bean.getTitle());
-        TextView tvContent = (TextView) helper.getConvertView().findViewById(R.id.tv_note_content);
+        TextView tvContent = helper.getConvertView().findViewById(R.id.tv_note_content);
         // With empty content the text view is cleared, so a recycled row drops the previous note's
         // text.
         if (!TextUtils.isEmpty(bean.getContent())) {
@@ -44,7 +44,7 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
         } else {
             tvContent.setText("");
         }
-        TextView tvJinghua = (TextView) helper.getConvertView().findViewById(R.id.tv_jinghua);
+        TextView tvJinghua = helper.getConvertView().findViewById(R.id.tv_jinghua);
         if (bean.isEssence()) {
             tvJinghua.setVisibility(View.VISIBLE);
         } else {
@@ -57,7 +57,7 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
         //更新时间
         helper.setText(R.id.tv_note_update_time, bean.getUpdateTime());
 
-        AppCompatCheckedTextView tvZan = (AppCompatCheckedTextView) helper.getConvertView().findViewById(R.id.tvZan);
+        AppCompatCheckedTextView tvZan = helper.getConvertView().findViewById(R.id.tvZan);
 
         // Concatenated with "" so the int goes in as text; setText(int) would look it up as a
         // string resource id.
@@ -81,7 +81,7 @@ public class AdapterNote extends BaseQuickAdapter<CourseNoteBean, BaseViewHolder
         });
 
 
-        AppCompatCheckedTextView tvCollect = (AppCompatCheckedTextView) helper.getConvertView().findViewById(R.id.tvCollect);
+        AppCompatCheckedTextView tvCollect = helper.getConvertView().findViewById(R.id.tvCollect);
         tvCollect.setText("" + bean.getFavouriteNum());
         if (bean.isFavourite()) {
             tvCollect.setChecked(true);

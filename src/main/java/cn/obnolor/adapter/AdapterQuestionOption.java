@@ -29,14 +29,14 @@ public class AdapterQuestionOption extends CommonRecycleViewAdapter<QuestionOpti
 
     @Override
     public void convert(final ViewHolderHelper helper, final QuestionOptionBean bean) {
-        final CheckableLinearLayout linearLayout = (CheckableLinearLayout) helper.getConvertView().findViewById(R.id.check_linearlayout);
+        final CheckableLinearLayout linearLayout = helper.getConvertView().findViewById(R.id.check_linearlayout);
 
-        TextView tvOptionHead = (TextView) helper.getConvertView().findViewById(R.id.tv_option_head);
+        TextView tvOptionHead = helper.getConvertView().findViewById(R.id.tv_option_head);
         tvOptionHead.setText(bean.getHead());
         // Raw body first; the rich-text render below replaces it.
         helper.setText(R.id.tv_option_body, bean.getBody());
 
-        TextView tvOptionBody = (TextView) helper.getConvertView().findViewById(R.id.tv_option_body);
+        TextView tvOptionBody = helper.getConvertView().findViewById(R.id.tv_option_body);
         String body = UtilString.getContentInQuestionBodyforNew(bean.getBody());
         // 去掉指向本地文件的完整图片标签
         String pattern = "<img alt=\"\" src=\"file:([^\"]*)\" />";

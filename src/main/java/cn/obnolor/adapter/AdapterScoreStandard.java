@@ -22,9 +22,9 @@ public class AdapterScoreStandard extends CommonRecycleViewAdapter<ExamineItemBe
 
     @Override
     public void convert(ViewHolderHelper helper, ExamineItemBean examineItemBean) {
-        TextView tvKhx = (TextView) helper.getConvertView().findViewById(R.id.tv_khx);
-        TextView tvDxmf = (TextView) helper.getConvertView().findViewById(R.id.tv_dxmf);
-        TextView tvCjsm = (TextView) helper.getConvertView().findViewById(R.id.tv_cjsm);
+        TextView tvKhx = helper.getConvertView().findViewById(R.id.tv_khx);
+        TextView tvDxmf = helper.getConvertView().findViewById(R.id.tv_dxmf);
+        TextView tvCjsm = helper.getConvertView().findViewById(R.id.tv_cjsm);
         if (helper.getLayoutPosition() == -2) {
             tvKhx.setTextColor(mContext.getResources().getColor(R.color.jx_common_333333));
             tvDxmf.setTextColor(mContext.getResources().getColor(R.color.jx_common_333333));

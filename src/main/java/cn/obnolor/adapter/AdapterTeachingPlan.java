@@ -69,7 +69,7 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
 
     private void setItemZhang(ViewHolderHelper helper, ChapterShowZhang zhang, int pos) {
         helper.setText(R.id.tv_zhang_name, zhang.getNumber() + " " + zhang.getTitle());
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         // Index 0 is checked before the last index, so a one-item list draws the start type.
         if (pos == 0) {
             pt.setType(ChapterPoint.TYPE_ZHANG_START);
@@ -82,7 +82,7 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
 
     private void setItemJie(ViewHolderHelper helper, ChapterShowJie jie, int pos) {
         helper.setText(R.id.tv_jie_name, jie.getNumber() + " " + jie.getTitle());
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         // Jie and danyuan rows only change style at the last row; they have no case for the first
         // row.
         if (pos == getSize() - 1) {
@@ -95,7 +95,7 @@ public class AdapterTeachingPlan extends MultiItemRecycleViewAdapter {
 
     private void setItemDanyuan(ViewHolderHelper helper, ChapterShowDanyuan danyuan, int pos) {
         helper.setText(R.id.tv_danyuan_name, danyuan.getTitle());
-        ChapterPoint pt = (ChapterPoint) helper.getConvertView().findViewById(R.id.chapter_pt);
+        ChapterPoint pt = helper.getConvertView().findViewById(R.id.chapter_pt);
         if (pos == getSize() - 1) {
             pt.setType(ChapterPoint.TYPE_DANYUAN_END);
         } else {

@@ -35,9 +35,9 @@ public class AdapterTopic extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
     protected void convert(final BaseViewHolder helper, final TopicBean bean) {
         helper.setText(R.id.tv_topic_name, bean.getTitle());
 
-        TextView tvJinghua = (TextView) helper.getConvertView().findViewById(R.id.tv_jinghua);
-        TextView tvZhiding = (TextView) helper.getConvertView().findViewById(R.id.tv_zhiding);
-        AppCompatCheckedTextView tvZan = (AppCompatCheckedTextView) helper.getConvertView().findViewById(R.id.tvZan);
+        TextView tvJinghua = helper.getConvertView().findViewById(R.id.tv_jinghua);
+        TextView tvZhiding = helper.getConvertView().findViewById(R.id.tv_zhiding);
+        AppCompatCheckedTextView tvZan = helper.getConvertView().findViewById(R.id.tvZan);
 
 
         if (bean.isGood()) {
@@ -52,7 +52,7 @@ public class AdapterTopic extends BaseQuickAdapter<TopicBean, BaseViewHolder> {
             tvZhiding.setVisibility(View.GONE);
         }
 
-        TextView tvContent = (TextView) helper.getConvertView().findViewById(R.id.tv_topic_content);
+        TextView tvContent = helper.getConvertView().findViewById(R.id.tv_topic_content);
         if (!TextUtils.isEmpty(bean.getContent())) {
             // Html.fromHtml renders an image as the object replacement character U+FFFC, so each
             // image becomes a text placeholder. trim drops the line breaks that paragraph tags

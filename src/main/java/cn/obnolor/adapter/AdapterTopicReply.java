@@ -41,7 +41,7 @@ public class AdapterTopicReply extends BaseQuickAdapter<TopicReplyBean, BaseView
 
     @Override
     protected void convert(final BaseViewHolder helper, final TopicReplyBean bean) {
-        AppCompatCheckedTextView huifuZan = (AppCompatCheckedTextView) helper.getConvertView().findViewById(R.id.tvZan);
+        AppCompatCheckedTextView huifuZan = helper.getConvertView().findViewById(R.id.tvZan);
 
         if (bean.getIsPraise()) {
             huifuZan.setChecked(true);
@@ -60,7 +60,7 @@ public class AdapterTopicReply extends BaseQuickAdapter<TopicReplyBean, BaseView
         ImageView avatar = helper.getView(R.id.ivAvatar);
         ImageLoaderUtils.displayRound(mContext, avatar, bean.getUserHeadUrl());
 
-        TextView tvContent = (TextView) helper.getConvertView().findViewById(R.id.tv_reply_content);
+        TextView tvContent = helper.getConvertView().findViewById(R.id.tv_reply_content);
         if (!TextUtils.isEmpty(bean.getContent())) {
             String txt = Html.fromHtml(bean.getContent()).toString().trim().replace("\uFFFC", "【图片】");
             tvContent.setText(txt);
@@ -69,7 +69,7 @@ public class AdapterTopicReply extends BaseQuickAdapter<TopicReplyBean, BaseView
         }
 
         List datas = bean.getSubReplys();
-        RecyclerView recyclerView = (RecyclerView) helper.getConvertView().findViewById(R.id.item_rc);
+        RecyclerView recyclerView = helper.getConvertView().findViewById(R.id.item_rc);
         // The row view is recycled, so each bind gives the nested list a new layout manager and
         // adapter for this reply's sub-replies.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
