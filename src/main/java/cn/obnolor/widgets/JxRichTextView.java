@@ -68,7 +68,7 @@ public class JxRichTextView extends LinearLayout {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(),
                 ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
         final OSS oss = new OSSClient(BaseApplication.getAppContext(), AppConstant.OSS_END_POINT, credentialProvider);
-        final RichEditor richEditor = (RichEditor) getRootView().findViewById(R.id.editor);
+        final RichEditor richEditor = getRootView().findViewById(R.id.editor);
         for (Map.Entry<String, String> entry : mapImages.entrySet()) {
             final String localPath = entry.getKey();
             final String objectKey = entry.getValue();

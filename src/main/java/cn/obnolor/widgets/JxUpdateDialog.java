@@ -92,10 +92,6 @@ import cn.obnolor.config.UserConfigManager;
                     mButtonClickListener.onCancelClick(JxUpdateDialog.this, updateBean.isForceDownload());
                 }
             });
-
-            if (!updateBean.isForceDownload()) {
-
-            }
         }
 
         public void initAdapter() {

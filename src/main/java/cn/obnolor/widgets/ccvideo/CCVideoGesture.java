@@ -64,7 +64,7 @@ public class CCVideoGesture implements GestureDetector.OnGestureListener, Gestur
         this.layout = layout;
         mProgressBar = layout.findViewById(R.id.progressbar);
         tvNum = layout.findViewById(R.id.videoPromptText);
-        ivPrompt = (ImageView) this.layout.findViewById(R.id.ivVideoPrompt);
+        ivPrompt = this.layout.findViewById(R.id.ivVideoPrompt);
         mProgressBar.setMax(100);
     }
 
