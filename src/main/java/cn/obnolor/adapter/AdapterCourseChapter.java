@@ -17,7 +17,6 @@ import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterJie;
 import cn.obnolor.bean.chapter.ChapterZhang;
-import cn.obnolor.config.UserConfigManager;
 import cn.obnolor.db.VideoDatabaseManager;
 import cn.obnolor.widgets.ChapterPoint;
 
@@ -30,7 +29,6 @@ import java.util.List;
  */
 public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
     private Context mContext;
-    private UserConfigManager mUserConfigManager;
     private OnViewClickListener listener;
     private VideoDatabaseManager videoDatabaseManager;
 
@@ -57,7 +55,6 @@ public class AdapterCourseChapter extends MultiItemRecycleViewAdapter {
             }
         });
         mContext = context;
-        mUserConfigManager = UserConfigManager.getInstance(context);
         videoDatabaseManager = VideoDatabaseManager.getInstance(mContext);
     }
 

@@ -377,7 +377,7 @@ public class ActivityPlayAudio extends BaseActivity<PdfViewPresenter, PdfViewMod
         // Temporary STS credentials; a new client is built for each response.
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(),
                 ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-        OSS oss = new OSSClient(BaseApplication.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(BaseApplication.getAppContext(), AppConstant.OSS_END_POINT, credentialProvider);
         downloadFile(oss);
     }
 

@@ -18,6 +18,7 @@ import cn.common.commonutils.TimeUtil;
 import cn.common.commonutils.ToastUitl;
 import cn.common.commonwidget.NormalTitleBar;
 import cn.obnolor.R;
+import cn.obnolor.app.AppConstant;
 import cn.obnolor.bean.BaseResponse;
 import cn.obnolor.bean.chapter.ChapterDanyuan;
 import cn.obnolor.bean.chapter.ChapterZhang;
@@ -276,8 +277,7 @@ public class ActivityPlayPdf extends BaseActivity<PdfViewPresenter, PdfViewModel
     // Temporary STS credentials come from the server response, and a new client is built for every
     // request.
     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
-    String endPoint = "https://oss-cn-hangzhou.aliyuncs.com";
-    OSS oss = new OSSClient(BaseApplication.getAppContext(), endPoint, credentialProvider);
+    OSS oss = new OSSClient(BaseApplication.getAppContext(), AppConstant.OSS_END_POINT, credentialProvider);
     downloadFile(oss);
   }
 

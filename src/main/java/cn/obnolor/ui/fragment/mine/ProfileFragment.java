@@ -224,7 +224,7 @@ public class ProfileFragment extends BaseFragment<MineProfilePresenter, MineProf
                 ossBean.getAccessKeyId(),
                 ossBean.getAccessKeySecret(),
                 ossBean.getSecurityToken());
-        oss = new OSSClient(BaseApplication.getAppContext(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(BaseApplication.getAppContext(), AppConstant.OSS_END_POINT, credentialProvider);
         uploadFile(oss);
     }
 
