@@ -64,20 +64,21 @@ public class DownloadListTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final Activity course = Robolectric.buildActivity(ActivityCourseDetail.class,
                 shadowOf(courses).getNextStartedActivity()).setup().get();
-        Screens.waitFor(() -> find(course.getWindow().getDecorView(), title) != null);
-        ((View) find(course.getWindow().getDecorView(), title).getParent()).findViewById(R.id.iv_download).performClick();
+        Screens.waitFor(() -> downloadButton(course.getWindow().getDecorView(), title) != null);
+        downloadButton(course.getWindow().getDecorView(), title).performClick();
         Robolectric.buildService(CcDownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         final VideoDatabaseManager db = VideoDatabaseManager.getInstance(app);
         Screens.waitFor(() -> db.getDownloadInfoByVideoId(videoId).getStatus() == 400);
         return new File(db.getDownloadInfoByVideoId(videoId).getPath());
     }
 
-    private static TextView find(View view, String text) {
+    /** The download button beside a text of that title (the teaching plan shows the titles without one). */
+    private static View downloadButton(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+            return ((View) view.getParent()).findViewById(R.id.iv_download);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = downloadButton(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
